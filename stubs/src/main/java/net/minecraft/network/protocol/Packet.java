@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final String msgId;
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
+    // Stand-in constructor: the game's takes a DamageType holder whose msgId this keeps.
+    public DamageSource(String msgId, Entity directEntity, Entity causingEntity) {
+        this.msgId = msgId;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    public DamageSource(String msgId, Entity entity) { this(msgId, entity, entity); }
+
+    public DamageSource(String msgId) { this(msgId, null, null); }
+
+    public String m_19385_() { return msgId; }
+    public Entity m_7639_() { return causingEntity; }
+    public Entity m_7640_() { return directEntity; }
+
+    @Override
+    public String toString() { return "DamageSource (" + msgId + ")"; }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+
+import org.jetbrains.annotations.Nullable;
+
+public class BlockPlaceContext extends UseOnContext {
+    private final BlockPos relativePos;
+    private final boolean replaceClicked;
+
+    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        super(player.m_9236_(), player, hand, stack, hit);
+        this.relativePos = hit.m_82425_().m_121945_(hit.m_82434_());
+        this.replaceClicked = m_43725_().m_8055_(hit.m_82425_()).m_60734_() == Blocks.f_50016_;
+    }
+
+    public BlockPlaceContext(UseOnContext context) {
+        super(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
+        BlockHitResult hit = context.m_43718_();
+        this.relativePos = hit.m_82425_().m_121945_(hit.m_82434_());
+        this.replaceClicked = m_43725_().m_8055_(hit.m_82425_()).m_60734_() == Blocks.f_50016_;
+    }
+
+    @Override
+    public BlockPos m_8083_() { return replaceClicked ? super.m_8083_() : relativePos; }
+
+    public boolean m_7059_() { return m_43725_().m_8055_(m_8083_()).m_60734_() == Blocks.f_50016_; }
+}

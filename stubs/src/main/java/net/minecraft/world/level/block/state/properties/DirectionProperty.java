@@ -1,0 +1,30 @@
+// Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Predicate;
+import net.minecraft.core.Direction;
+
+public class DirectionProperty extends Property<Direction> {
+    private final List<Direction> values;
+
+    protected DirectionProperty(String name, Collection<Direction> values) {
+        super(name, Direction.class);
+        this.values = List.copyOf(values);
+    }
+
+    public static DirectionProperty m_61546_(String name, Direction... values) { return new DirectionProperty(name, Arrays.asList(values)); }
+
+    public static DirectionProperty m_61549_(String name, Predicate<Direction> filter) {
+        return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
+    }
+
+    @Override public Collection<Direction> m_6908_() { return values; }
+    @Override public String m_6940_(Direction value) { return value.m_122433_(); }
+    @Override public Optional<Direction> m_6215_(String name) {
+        return values.stream().filter(d -> d.m_122433_().equals(name)).findFirst();
+    }
+}

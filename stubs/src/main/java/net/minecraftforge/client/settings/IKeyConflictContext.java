@@ -1,0 +1,8 @@
+// Stand-in for Forge 47, written for the deepsky mod: not the real class.
+package net.minecraftforge.client.settings;
+
+public interface IKeyConflictContext {
+    boolean isActive();
+
+    boolean conflicts(IKeyConflictContext other);
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Curios API (Curios 5, Minecraft 1.20.1), written for the deepsky mod: not the real class.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.resources.ResourceLocation;
+
+import java.util.Optional;
+
+public final class SlotTypeMessage {
+    public static final String REGISTER_TYPE = "register_type";
+
+    private final String identifier;
+    private final ResourceLocation icon;
+    private final int size;
+
+    private SlotTypeMessage(Builder builder) {
+        this.identifier = builder.identifier;
+        this.icon = builder.icon;
+        this.size = builder.size;
+    }
+
+    public String getIdentifier() { return identifier; }
+    public Optional<ResourceLocation> getIcon() { return Optional.ofNullable(icon); }
+    public int getSize() { return size; }
+
+    @Override public String toString() { return identifier + " x" + size + (icon == null ? "" : " (icon " + icon + ")"); }
+
+    public static class Builder {
+        private final String identifier;
+        private ResourceLocation icon;
+        private int size = 1;
+
+        public Builder(String identifier) { this.identifier = identifier; }
+
+        public Builder icon(ResourceLocation icon) { this.icon = icon; return this; }
+        public Builder size(int size) { this.size = size; return this; }
+        public SlotTypeMessage build() { return new SlotTypeMessage(this); }
+    }
+}
