@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.BlockItem;
@@ -52,6 +53,18 @@ class MiningRuneEffectsTest {
         assertSame(Items.f_42416_, drops.get(0).m_41720_());
         assertTrue(drops.get(0).m_41613_() >= 2, "lucky vein multiplies the smelted drop");
         assertTrue(player.m_9236_().m_8055_(POS).m_60713_(Blocks.f_50016_));
+    }
+
+    @Test
+    void luckyVeinMultipliesAnOreDropOnTheItemEntitySpawnedByTheBreak() {
+        ItemTags.add(ItemTags.create(new ResourceLocation("forge", "ores")), ORE_ITEM);
+        ServerPlayer player = TestSupport.playerWithRunes(TestSupport.rune("lucky_vein_rune", "legendary"));
+
+        List<ItemStack> drops = breakOre(player);
+
+        assertEquals(1, drops.size());
+        assertSame(ORE_ITEM, drops.get(0).m_41720_());
+        assertTrue(drops.get(0).m_41613_() >= 2);
     }
 
     @Test

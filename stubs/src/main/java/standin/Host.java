@@ -30,7 +30,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.InterModEnqueueEvent;
-import net.minecraftforge.fml.event.lifecycle.InterModProcessEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DataPackRegistryEvent;
@@ -79,8 +78,6 @@ public final class Host {
     private static Object modInstance;
     private static MinecraftServer server;
     private static ServerLevel level;
-
-    private Host() {}
 
     // ---------------------------------------------------------------- loading
 
@@ -134,7 +131,6 @@ public final class Host {
         }
         dispatch(new FMLCommonSetupEvent());
         dispatch(new InterModEnqueueEvent());
-        dispatch(new InterModProcessEvent());
         InterModComms.getMessages("curios", SlotTypeMessage.REGISTER_TYPE::equals)
                 .forEach(message -> CuriosApi.registerSlotType((SlotTypeMessage) message.messageSupplier().get()));
         dispatch(new FMLClientSetupEvent());
@@ -250,10 +246,6 @@ public final class Host {
             }
         }
     }
-
-    public static String modId() { return modId; }
-
-    public static IEventBus modBus() { return modBus; }
 
     // ---------------------------------------------------------------- the game
 

@@ -8,18 +8,12 @@ import net.minecraftforge.client.settings.KeyModifier;
 
 public class KeyMapping {
     private final String name;
-    private final String category;
-    private final IKeyConflictContext conflictContext;
-    private final KeyModifier modifier;
     private final InputConstants.Key key;
     private boolean down;
 
     public KeyMapping(String name, IKeyConflictContext conflictContext, KeyModifier modifier, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.conflictContext = conflictContext;
-        this.modifier = modifier;
         this.key = type.m_84895_(keyCode);
-        this.category = category;
     }
 
     public KeyMapping(String name, int keyCode, String category) {
@@ -27,10 +21,7 @@ public class KeyMapping {
     }
 
     public InputConstants.Key getKey() { return key; }
-    public IKeyConflictContext getKeyConflictContext() { return conflictContext; }
-    public KeyModifier getKeyModifier() { return modifier; }
     public void m_7249_(boolean down) { this.down = down; }
     public boolean m_90857_() { return down; }
     public String m_90860_() { return name; }
-    public String m_90861_() { return category; }
 }

@@ -7,7 +7,4 @@ import org.jetbrains.annotations.Nullable;
 public interface Registry<T> {
     /** get: the entry with that name (a defaulted registry gives its default when absent, others null). */
     @Nullable T m_7745_(@Nullable ResourceLocation name);
-
-    /** getKey: the name of an entry, null when not registered. */
-    @Nullable ResourceLocation m_7981_(T value);
 }

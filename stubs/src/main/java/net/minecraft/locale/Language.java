@@ -12,8 +12,6 @@ public class Language {
 
     public String m_6834_(String key) { return entries.getOrDefault(key, key); }
 
-    public boolean m_6722_(String key) { return entries.containsKey(key); }
-
     /** Stand-in: adds translations (the host loads assets/<modid>/lang/en_us.json through this). */
     public void load(Map<String, String> translations) { entries.putAll(translations); }
 }

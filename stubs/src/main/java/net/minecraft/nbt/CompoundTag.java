@@ -3,8 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.stream.Collectors;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -27,10 +25,6 @@ public class CompoundTag implements Tag {
     public void m_128379_(String key, boolean v) { tags.put(key, ByteTag.m_128266_((byte) (v ? 1 : 0))); }
 
     public void m_128405_(String key, int v) { tags.put(key, IntTag.m_128679_(v)); }
-
-    public void m_128356_(String key, long v) { tags.put(key, LongTag.m_128882_(v)); }
-
-    public void m_128350_(String key, float v) { tags.put(key, FloatTag.m_128566_(v)); }
 
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
 
@@ -57,8 +51,6 @@ public class CompoundTag implements Tag {
 
     public int m_128451_(String key) { return number(key).intValue(); }
 
-    public long m_128454_(String key) { return number(key).longValue(); }
-
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
 
     public String m_128461_(String key) {
@@ -77,11 +69,7 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    public void m_128473_(String key) { tags.remove(key); }
-
     public boolean m_128456_() { return tags.isEmpty(); }
-
-    public Set<String> m_128431_() { return tags.keySet(); }
 
     @Override
     public CompoundTag m_6426_() {
@@ -95,9 +83,4 @@ public class CompoundTag implements Tag {
 
     @Override
     public int hashCode() { return tags.hashCode(); }
-
-    @Override
-    public String toString() {
-        return tags.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue()).collect(Collectors.joining(",", "{", "}"));
-    }
 }

@@ -8,8 +8,6 @@ public class IntArrayTag implements Tag {
 
     public IntArrayTag(int[] data) { this.data = data; }
 
-    public int[] m_128648_() { return data; }
-
     @Override
     public byte m_7060_() { return 11; }
 
@@ -21,7 +19,4 @@ public class IntArrayTag implements Tag {
 
     @Override
     public int hashCode() { return Arrays.hashCode(data); }
-
-    @Override
-    public String toString() { return "[I;" + Arrays.toString(data).replaceAll("[\\[\\] ]", "") + "]"; }
 }

@@ -23,28 +23,9 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public Tag get(int i) { return list.get(i); }
 
     @Override
-    public Tag set(int i, Tag tag) {
-        check(tag);
-        return list.set(i, tag);
-    }
-
-    @Override
     public void add(int i, Tag tag) {
         check(tag);
         list.add(i, tag);
-    }
-
-    @Override
-    public Tag remove(int i) {
-        Tag old = list.remove(i);
-        if (list.isEmpty()) type = 0;
-        return old;
-    }
-
-    @Override
-    public void clear() {
-        list.clear();
-        type = 0;
     }
 
     private void check(Tag tag) {
@@ -72,7 +53,4 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override
     public int hashCode() { return list.hashCode(); }
-
-    @Override
-    public String toString() { return list.toString(); }
 }

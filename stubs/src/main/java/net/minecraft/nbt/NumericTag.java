@@ -11,7 +11,4 @@ public abstract class NumericTag implements Tag {
 
     @Override
     public int hashCode() { return m_8103_().hashCode(); }
-
-    @Override
-    public String toString() { return String.valueOf(m_8103_()); }
 }

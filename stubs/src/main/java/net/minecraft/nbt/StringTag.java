@@ -23,7 +23,4 @@ public class StringTag implements Tag {
 
     @Override
     public int hashCode() { return value.hashCode(); }
-
-    @Override
-    public String toString() { return '"' + value.replace("\"", "\\\"") + '"'; }
 }

@@ -14,7 +14,4 @@ public class MinecraftServer {
 
     /** getAllLevels */
     public Iterable<ServerLevel> m_129785_() { return List.copyOf(levels); }
-
-    /** overworld */
-    public ServerLevel m_129783_() { return levels.isEmpty() ? null : levels.get(0); }
 }

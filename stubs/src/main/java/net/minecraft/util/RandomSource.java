@@ -6,15 +6,11 @@ import java.util.Random;
 public interface RandomSource {
     static RandomSource m_216327_() { return new Backed(new Random()); }
 
-    static RandomSource m_216335_(long seed) { return new Backed(new Random(seed)); }
-
     double m_188500_();
 
     int m_188503_(int bound);
 
     float m_188501_();
-
-    double m_188583_();
 
     /** Stand-in implementation over java.util.Random. */
     final class Backed implements RandomSource {
@@ -30,7 +26,5 @@ public interface RandomSource {
         }
 
         public float m_188501_() { return random.nextFloat(); }
-
-        public double m_188583_() { return random.nextGaussian(); }
     }
 }

@@ -14,8 +14,6 @@ import net.minecraftforge.fluids.capability.IFluidHandler.FluidAction;
 public class FluidUtil {
     private static final int BUCKET_VOLUME = 1000;
 
-    private FluidUtil() {}
-
     /**
      * Buckets against a fluid handler: a water bucket pours 1000 mB when all of it fits, an empty bucket takes
      * 1000 mB of water. The used bucket is swapped for its counterpart unless the player is in creative.

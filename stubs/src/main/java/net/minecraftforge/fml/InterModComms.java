@@ -10,24 +10,16 @@ import java.util.stream.Stream;
 
 /** Messages between mods: queued by sendTo, taken (once) by the receiver with getMessages. */
 public class InterModComms {
-    public record IMCMessage(String senderModId, String modId, String method, Supplier<?> messageSupplier) {}
+    public record IMCMessage(String modId, String method, Supplier<?> messageSupplier) {}
 
     private static final List<IMCMessage> QUEUE = new ArrayList<>();
 
-    private InterModComms() {}
-
     public static boolean sendTo(String modId, String method, Supplier<?> thing) {
-        return sendTo(ModLoadingContext.get().getActiveNamespace(), modId, method, thing);
-    }
-
-    public static boolean sendTo(String senderModId, String modId, String method, Supplier<?> thing) {
         synchronized (QUEUE) {
-            QUEUE.add(new IMCMessage(senderModId, modId, method, thing));
+            QUEUE.add(new IMCMessage(modId, method, thing));
         }
         return true;
     }
-
-    public static Stream<IMCMessage> getMessages(String modId) { return getMessages(modId, method -> true); }
 
     public static Stream<IMCMessage> getMessages(String modId, Predicate<String> methodMatcher) {
         List<IMCMessage> taken = new ArrayList<>();

@@ -55,10 +55,4 @@ public class SlotItemHandler extends Slot {
         ItemStack remainder = itemHandler.insertItem(index, maxAdd, true);
         return current.m_41613_() + maxInput - remainder.m_41613_();
     }
-
-    /** remove */
-    @Override
-    public @NotNull ItemStack m_6201_(int amount) { return itemHandler.extractItem(index, amount, false); }
-
-    public IItemHandler getItemHandler() { return itemHandler; }
 }

@@ -11,7 +11,6 @@ public class NetworkEvent extends Event {
     /** What a message handler gets: the sending player (server side) and the main-thread work queue. */
     public static class Context {
         private final @Nullable ServerPlayer sender;
-        private boolean packetHandled;
 
         /** Stand-in constructor: the player the message came from (null when sent to the client). */
         public Context(@Nullable ServerPlayer sender) { this.sender = sender; }
@@ -24,8 +23,7 @@ public class NetworkEvent extends Event {
             return CompletableFuture.completedFuture(null);
         }
 
-        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
+        /** Nothing is sent back in the stand-in. */
+        public void setPacketHandled(boolean packetHandled) { }
     }
 }

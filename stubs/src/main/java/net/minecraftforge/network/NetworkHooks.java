@@ -24,11 +24,7 @@ import java.util.function.Consumer;
 public class NetworkHooks {
     private static final Map<ServerPlayer, Integer> CONTAINER_COUNTERS = new WeakHashMap<>();
 
-    private NetworkHooks() {}
-
     public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new ClientboundAddEntityPacket(entity); }
-
-    public static void openScreen(ServerPlayer player, MenuProvider containerSupplier) { openScreen(player, containerSupplier, buf -> {}); }
 
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) {
         openScreen(player, containerSupplier, buf -> buf.m_130064_(pos));

@@ -25,16 +25,16 @@ import java.util.function.Supplier;
 public class ForgeRegistries {
     private static final Map<ResourceKey<?>, ForgeRegistry<?>> ALL = new LinkedHashMap<>();
 
-    public static final IForgeRegistry<Block> BLOCKS = make(Keys.BLOCKS, () -> Blocks.f_50016_, true);
-    public static final IForgeRegistry<Fluid> FLUIDS = make(Keys.FLUIDS, () -> Fluids.f_76191_, true);
-    public static final IForgeRegistry<Item> ITEMS = make(Keys.ITEMS, () -> Items.f_41852_, true);
-    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = make(Keys.BLOCK_ENTITY_TYPES, null, true);
-    public static final IForgeRegistry<MenuType<?>> MENU_TYPES = make(Keys.MENU_TYPES, null, true);
-    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = make(Keys.ENTITY_TYPES, null, true);
-    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make(Keys.SOUND_EVENTS, null, true);
-    public static final IForgeRegistry<Attribute> ATTRIBUTES = make(Keys.ATTRIBUTES, null, true);
+    public static final IForgeRegistry<Block> BLOCKS = make(Keys.BLOCKS, () -> Blocks.f_50016_);
+    public static final IForgeRegistry<Fluid> FLUIDS = make(Keys.FLUIDS, () -> Fluids.f_76191_);
+    public static final IForgeRegistry<Item> ITEMS = make(Keys.ITEMS, () -> Items.f_41852_);
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = make(Keys.BLOCK_ENTITY_TYPES, null);
+    public static final IForgeRegistry<MenuType<?>> MENU_TYPES = make(Keys.MENU_TYPES, null);
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = make(Keys.ENTITY_TYPES, null);
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make(Keys.SOUND_EVENTS, null);
+    public static final IForgeRegistry<Attribute> ATTRIBUTES = make(Keys.ATTRIBUTES, null);
     /** Vanilla-only registry (no ForgeRegistries field in the real API); reached through its key. */
-    static final ForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = make(Registries.f_279569_, null, false);
+    static final ForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = make(Registries.f_279569_, null);
 
     static {
         // The vanilla content the game registers itself.
@@ -43,10 +43,8 @@ public class ForgeRegistries {
         Items.vanillaItems().forEach(ITEMS::register);
     }
 
-    private ForgeRegistries() {}
-
-    private static <V> ForgeRegistry<V> make(ResourceKey<Registry<V>> key, Supplier<V> defaultValue, boolean forge) {
-        ForgeRegistry<V> registry = new ForgeRegistry<>(key, defaultValue, forge);
+    private static <V> ForgeRegistry<V> make(ResourceKey<Registry<V>> key, Supplier<V> defaultValue) {
+        ForgeRegistry<V> registry = new ForgeRegistry<>(key, defaultValue);
         ALL.put(key, registry);
         return registry;
     }
@@ -62,8 +60,6 @@ public class ForgeRegistries {
         public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPES = key("entity_type");
         public static final ResourceKey<Registry<SoundEvent>> SOUND_EVENTS = key("sound_event");
         public static final ResourceKey<Registry<Attribute>> ATTRIBUTES = key("attribute");
-
-        private Keys() {}
 
         private static <T> ResourceKey<Registry<T>> key(String name) { return ResourceKey.m_135788_(new ResourceLocation("minecraft", name)); }
     }

@@ -9,7 +9,6 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -19,23 +18,16 @@ import java.util.function.Supplier;
 public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     private final ResourceKey<Registry<V>> key;
     private final @Nullable Supplier<V> defaultValue;
-    final boolean forge;
     private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
 
-    ForgeRegistry(ResourceKey<Registry<V>> key, @Nullable Supplier<V> defaultValue, boolean forge) {
+    ForgeRegistry(ResourceKey<Registry<V>> key, @Nullable Supplier<V> defaultValue) {
         this.key = key;
         this.defaultValue = defaultValue;
-        this.forge = forge;
     }
 
     @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
     @Override public ResourceLocation getRegistryName() { return key.m_135782_(); }
-
-    @Override
-    public void register(String name, V value) {
-        register(name.indexOf(':') >= 0 ? new ResourceLocation(name) : new ResourceLocation(net.minecraftforge.fml.ModLoadingContext.get().getActiveNamespace(), name), value);
-    }
 
     @Override
     public void register(ResourceLocation name, V value) {
@@ -50,8 +42,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     }
 
     @Override public boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
-    @Override public boolean containsValue(V value) { return byValue.containsKey(value); }
-    @Override public boolean isEmpty() { return byName.isEmpty(); }
 
     @Override
     public @Nullable V getValue(ResourceLocation name) {
@@ -62,12 +52,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override public @Nullable ResourceLocation getKey(V value) { return byValue.get(value); }
     @Override public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byName.keySet()); }
     @Override public Collection<V> getValues() { return Collections.unmodifiableCollection(byName.values()); }
-    public Set<Map.Entry<ResourceLocation, V>> getEntries() { return Collections.unmodifiableMap(byName).entrySet(); }
-    @Override public Iterator<V> iterator() { return getValues().iterator(); }
 
     @Override public @Nullable V m_7745_(@Nullable ResourceLocation name) { return name == null ? null : getValue(name); }
-    @Override public @Nullable ResourceLocation m_7981_(V value) { return getKey(value); }
-
-    @Override
-    public String toString() { return "Registry[" + getRegistryName() + "]"; }
 }

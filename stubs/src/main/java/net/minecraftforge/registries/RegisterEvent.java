@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoadingContext;
-import org.jetbrains.annotations.Nullable;
 
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -33,21 +32,10 @@ public class RegisterEvent extends Event {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
-    /** Null for vanilla-only registries (creative tabs). */
-    @SuppressWarnings("unchecked")
-    public <T> @Nullable IForgeRegistry<T> getForgeRegistry() { return registry.forge ? (IForgeRegistry<T>) registry : null; }
-
-    public @Nullable Registry<?> getVanillaRegistry() { return registry; }
-
     @FunctionalInterface
     public interface RegisterHelper<T> {
         default void register(String name, T value) { register(new ResourceLocation(ModLoadingContext.get().getActiveNamespace(), name), value); }
 
-        default void register(ResourceKey<T> key, T value) { register(key.m_135782_(), value); }
-
         void register(ResourceLocation key, T value);
     }
-
-    @Override
-    public String toString() { return "RegisterEvent[" + registryKey.m_135782_() + "]"; }
 }

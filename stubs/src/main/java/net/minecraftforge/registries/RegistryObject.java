@@ -44,17 +44,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() { return name; }
 
-    public @Nullable ResourceKey<T> getKey() { return ResourceKey.m_135785_(castKey(), name); }
-
-    @SuppressWarnings("unchecked")
-    private ResourceKey<? extends Registry<T>> castKey() { return (ResourceKey<? extends Registry<T>>) registryKey; }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof RegistryObject<?> r && name.equals(r.name) && registryKey.equals(r.registryKey); }
-
-    @Override
-    public int hashCode() { return name.hashCode(); }
-
     @Override
     public String toString() { return "RegistryObject[" + name + "]"; }
 }

@@ -3,26 +3,11 @@ package com.mojang.blaze3d.systems;
 
 import net.minecraft.resources.ResourceLocation;
 
-import java.util.HashMap;
-import java.util.Map;
-
+/** No rendering in the stand-in: the render state calls do nothing. */
 public class RenderSystem {
-    private static final float[] shaderColor = {1f, 1f, 1f, 1f};
-    private static final Map<Integer, ResourceLocation> shaderTextures = new HashMap<>();
-    private static boolean blend;
-
-    private RenderSystem() {}
-
-    public static void setShaderColor(float r, float g, float b, float a) {
-        shaderColor[0] = r; shaderColor[1] = g; shaderColor[2] = b; shaderColor[3] = a;
-    }
-    public static float[] getShaderColor() { return shaderColor.clone(); }
-    public static void setShaderTexture(int unit, ResourceLocation texture) { shaderTextures.put(unit, texture); }
-    /** Stand-in: the texture last set on a unit (null when none). */
-    public static ResourceLocation shaderTextureLocation(int unit) { return shaderTextures.get(unit); }
-    public static void enableBlend() { blend = true; }
-    public static void disableBlend() { blend = false; }
+    public static void setShaderColor(float r, float g, float b, float a) { }
+    public static void setShaderTexture(int unit, ResourceLocation texture) { }
+    public static void enableBlend() { }
+    public static void disableBlend() { }
     public static void defaultBlendFunc() { }
-    /** Stand-in: whether blending is on. */
-    public static boolean blendEnabled() { return blend; }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.client.gui;
 
 public class Font {
-    public final int f_92710_ = 9;
-
     /** Stand-in constructor: a fixed-width font, 6 pixels per character. */
     public Font() {}
 

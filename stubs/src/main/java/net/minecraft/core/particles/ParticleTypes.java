@@ -6,10 +6,6 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123762_ = new SimpleParticleType(false);
     /** CLOUD */
     public static final SimpleParticleType f_123796_ = new SimpleParticleType(false);
-    /** EXPLOSION */
-    public static final SimpleParticleType f_123812_ = new SimpleParticleType(true);
     /** EXPLOSION_EMITTER */
     public static final SimpleParticleType f_123813_ = new SimpleParticleType(true);
-    /** DUST */
-    public static final ParticleType<DustParticleOptions> f_123811_ = new ParticleType<>(false) { };
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
     static MutableComponent m_237115_(String key) { return new MutableComponent(null, key, new Object[0]); }
 
@@ -16,8 +14,6 @@ public interface Component {
     String getString();
 
     Style m_7383_();
-
-    List<Component> m_7360_();
 
     MutableComponent m_6881_();
 }

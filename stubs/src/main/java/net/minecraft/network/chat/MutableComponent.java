@@ -2,9 +2,7 @@
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,9 +46,6 @@ public class MutableComponent implements Component {
     public Style m_7383_() { return style; }
 
     @Override
-    public List<Component> m_7360_() { return siblings; }
-
-    @Override
     public MutableComponent m_6881_() {
         return new MutableComponent(text, key, args, new ArrayList<>(siblings), style);
     }
@@ -86,20 +81,5 @@ public class MutableComponent implements Component {
         StringBuilder sb = new StringBuilder(ownText());
         for (Component c : siblings) sb.append(c.getString());
         return sb.toString();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o == this || o instanceof MutableComponent c && Objects.equals(c.text, text) && Objects.equals(c.key, key)
-                && Arrays.equals(c.args, args) && c.siblings.equals(siblings) && c.style.equals(style);
-    }
-
-    @Override
-    public int hashCode() { return Objects.hash(text, key, Arrays.hashCode(args), siblings, style); }
-
-    @Override
-    public String toString() {
-        return (key != null ? "translation{key='" + key + "', args=" + Arrays.toString(args) + "}" : "literal{" + text + "}")
-                + (siblings.isEmpty() ? "" : ", siblings=" + siblings);
     }
 }

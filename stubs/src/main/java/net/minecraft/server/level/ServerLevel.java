@@ -3,36 +3,17 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
-/** A server level. What it would send to clients is recorded instead: particles, sounds (Level), experience. */
+/** A server level. What it would send to clients is recorded instead: particles, sounds (Level). */
 public class ServerLevel extends Level {
-    /** Stand-in: one m_8767_ sendParticles call. */
-    public record SentParticles(ParticleOptions particle, double x, double y, double z, int count,
-                                double dx, double dy, double dz, double speed) { }
-
-    /** Stand-in: experience that Block.m_49805_ popExperience dropped. */
-    public record DroppedExperience(BlockPos pos, int amount) { }
-
     /** Stand-in: the particle of each m_8767_ call, in order. */
     public final List<ParticleOptions> sentParticles = new ArrayList<>();
-    /** Stand-in: each m_8767_ call with all its arguments, in order. */
-    public final List<SentParticles> sentParticleCalls = new ArrayList<>();
-    /** Stand-in: each popExperience, in order. */
-    public final List<DroppedExperience> droppedExperience = new ArrayList<>();
-
-    private final MinecraftServer server;
 
     /** Stand-in constructor. */
-    public ServerLevel(MinecraftServer server) {
-        super(false);
-        this.server = server;
-    }
-
-    @Override public MinecraftServer m_7654_() { return server; }
+    public ServerLevel(MinecraftServer server) { super(false); }
 
     /** players: the server players in this level. */
     @Override public List<ServerPlayer> m_6907_() { return playersOf(ServerPlayer.class); }
@@ -41,7 +22,6 @@ public class ServerLevel extends Level {
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                      double dx, double dy, double dz, double speed) {
         sentParticles.add(particle);
-        sentParticleCalls.add(new SentParticles(particle, x, y, z, count, dx, dy, dz, speed));
         int sent = 0;
         for (ServerPlayer player : m_6907_()) {
             double px = player.m_20185_() - x, py = player.m_20186_() - y, pz = player.m_20189_() - z;
@@ -49,7 +29,4 @@ public class ServerLevel extends Level {
         }
         return sent;
     }
-
-    /** Stand-in: records experience dropped at a position (see Block.m_49805_). */
-    public void recordExperience(BlockPos pos, int amount) { droppedExperience.add(new DroppedExperience(pos, amount)); }
 }

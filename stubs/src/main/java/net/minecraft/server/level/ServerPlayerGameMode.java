@@ -37,13 +37,7 @@ public class ServerPlayerGameMode {
         block.m_5707_(level, pos, state, f_9245_);
         level.m_7471_(pos, false);
         if (f_9245_.m_7500_()) return true;
-        if (!tool.m_41619_() && tool.m_41763_()) {
-            tool.m_41721_(tool.m_41773_() + 1);
-            if (tool.m_41773_() >= tool.m_41776_()) {
-                tool.m_41774_(1);
-                tool.m_41721_(0);
-            }
-        }
+        if (!tool.m_41619_() && tool.m_41763_()) tool.m_41721_(tool.m_41773_() + 1);
         List<ItemStack> drops = block.m_49635_(state, new LootParams.Builder(level)
                 .m_287286_(LootContextParams.f_81463_, tool)
                 .m_287289_(LootContextParams.f_81455_, f_9245_)

@@ -22,7 +22,4 @@ public class DamageSource {
     public String m_19385_() { return msgId; }
     public Entity m_7639_() { return causingEntity; }
     public Entity m_7640_() { return directEntity; }
-
-    @Override
-    public String toString() { return "DamageSource (" + msgId + ")"; }
 }

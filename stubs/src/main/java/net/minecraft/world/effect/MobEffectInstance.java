@@ -12,9 +12,6 @@ public class MobEffectInstance {
     private boolean visible;
     private boolean showIcon;
 
-    public MobEffectInstance(MobEffect effect) { this(effect, 0, 0); }
-    public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
-    public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this(effect, duration, amplifier, ambient, visible, visible);
     }
@@ -26,9 +23,6 @@ public class MobEffectInstance {
         this.visible = visible;
         this.showIcon = showIcon;
     }
-    public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
-    }
 
     public MobEffect m_19544_() { return effect; }
     public int m_19557_() { return duration; }
@@ -37,7 +31,6 @@ public class MobEffectInstance {
     public boolean m_19572_() { return visible; }
     public boolean m_19575_() { return showIcon; }
     public boolean m_267577_() { return duration == INFINITE_DURATION; }
-    public String m_19576_() { return effect.m_19481_(); }
 
     private boolean isShorterDurationThan(MobEffectInstance other) {
         return !m_267577_() && (duration < other.duration || other.m_267577_());
@@ -60,31 +53,9 @@ public class MobEffectInstance {
         return changed;
     }
 
-    // tick: applies the effect when due and counts the duration down; false once it has run out.
+    // tick: counts the duration down; false once it has run out.
     public boolean m_19552_(LivingEntity entity, Runnable onExpire) {
-        if (m_267577_() || duration > 0) {
-            if (effect.m_6584_(duration, amplifier)) effect.m_6742_(entity, amplifier);
-            if (!m_267577_()) --duration;
-        }
-        boolean remaining = m_267577_() || duration > 0;
-        if (!remaining) onExpire.run();
-        return remaining;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return this == o || o instanceof MobEffectInstance m && duration == m.duration && amplifier == m.amplifier
-                && ambient == m.ambient && effect == m.effect;
-    }
-
-    @Override
-    public int hashCode() {
-        return ((effect.hashCode() * 31 + duration) * 31 + amplifier) * 31 + (ambient ? 1 : 0);
-    }
-
-    @Override
-    public String toString() {
-        return m_19576_() + (amplifier > 0 ? " x " + (amplifier + 1) : "") + ", Duration: "
-                + (m_267577_() ? "infinite" : String.valueOf(duration));
+        if (!m_267577_() && duration > 0) --duration;
+        return m_267577_() || duration > 0;
     }
 }

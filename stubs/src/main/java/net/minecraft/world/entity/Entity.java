@@ -93,7 +93,6 @@ public class Entity {
     public void m_20334_(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
 
     public float m_146908_() { return yRot; }
-    public void m_146922_(float yRot) { this.yRot = yRot; }
     public float m_146909_() { return xRot; }
     public void m_146926_(float xRot) { this.xRot = xRot; }
     public Direction m_6350_() { return Direction.m_122364_(yRot); }
@@ -113,7 +112,6 @@ public class Entity {
 
     // Fire, freezing, air
     public boolean m_6060_() { return remainingFireTicks > 0; }
-    public int m_20094_() { return remainingFireTicks; }
     public void m_7311_(int ticks) { this.remainingFireTicks = ticks; }
     public void m_20254_(int seconds) {
         int ticks = seconds * 20;
@@ -138,7 +136,6 @@ public class Entity {
     // Removal
     public boolean m_6084_() { return !m_213877_(); }
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason m_146911_() { return removalReason; }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public void m_142687_(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
@@ -180,38 +177,19 @@ public class Entity {
         if (vehicle != null) vehicle.m_7332_(this);
     }
 
-    // baseTick: age, water puts out fire, lava sets on fire and hurts, burning hurts every second.
+    // baseTick: age, fire burns down.
     public void m_6075_() {
         f_19797_++;
-        if (m_20071_()) m_20095_();
-        if (m_20077_()) {
-            m_20254_(15);
-            m_6469_(m_269291_().m_269318_(), 4.0F);
-        }
-        if (remainingFireTicks > 0) {
-            if (remainingFireTicks % 20 == 0 && !m_20077_()) m_6469_(m_269291_().m_269387_(), 1.0F);
-            remainingFireTicks--;
-        }
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "['" + m_7755_().getString() + "', x=" + x + ", y=" + y + ", z=" + z + "]";
+        if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true),
-        UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
+        KILLED(true), DISCARDED(true);
 
         private final boolean destroy;
-        private final boolean save;
 
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
+        RemovalReason(boolean destroy) { this.destroy = destroy; }
 
         public boolean m_146965_() { return destroy; }
-        public boolean m_146966_() { return save; }
     }
 }

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -15,7 +13,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -27,17 +24,12 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 
 public abstract class LivingEntity extends Entity {
-    private static final Set<String> FIRE_DAMAGE = Set.of("inFire", "onFire", "lava", "hotFloor");
     private static final int TICKS_TO_FREEZE = 140;
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
-    private final ItemStack[] armorItems = {ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_};
     private float health;
-    protected boolean f_20890_;
-    public int f_20919_;
     private LivingEntity lastHurtByMob;
-    private DamageSource lastDamageSource;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -70,12 +62,10 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
     public LivingEntity m_21188_() { return lastHurtByMob; }
     public void m_6703_(LivingEntity mob) { this.lastHurtByMob = mob; }
-    public DamageSource m_21225_() { return lastDamageSource; }
 
     // Effects
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
-    public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance existing = activeEffects.get(instance.m_19544_());
         if (existing == null) {
@@ -96,11 +86,10 @@ public abstract class LivingEntity extends Entity {
 
     // Equipment and hands
     public ItemStack m_6844_(EquipmentSlot slot) {
-        return slot.ordinal() < 2 ? handItems[slot.m_20749_()] : armorItems[slot.m_20749_()];
+        return handItems[slot.m_20749_()];
     }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-        if (slot.ordinal() < 2) handItems[slot.m_20749_()] = stack;
-        else armorItems[slot.m_20749_()] = stack;
+        handItems[slot.m_20749_()] = stack;
     }
     public ItemStack m_21120_(InteractionHand hand) {
         return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
@@ -115,7 +104,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
-        if (FIRE_DAMAGE.contains(source.m_19385_()) && m_21023_(MobEffects.f_19607_)) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
         amount = damageAfterResistance(source, hurt.getAmount());
@@ -123,7 +111,6 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(damage)) return false;
         amount = damage.getAmount();
         if (amount != 0.0F) m_21153_(m_21223_() - amount);
-        lastDamageSource = source;
         Entity attacker = source.m_7639_();
         if (attacker instanceof LivingEntity living) m_6703_(living);
         f_19864_ = true;
@@ -164,11 +151,9 @@ public abstract class LivingEntity extends Entity {
                 motion.f_82481_ / 2.0 - pz);
     }
 
-    // die: LivingDeathEvent, then dead unless a listener cancelled it.
+    // die: LivingDeathEvent (a listener may cancel it and bring the entity back).
     public void m_6667_(DamageSource source) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
-        if (m_213877_() || f_20890_) return;
-        f_20890_ = true;
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
     }
 
     @Override
@@ -185,33 +170,16 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    // baseTick: air under water (drowning), freezing in powder snow, death, effects.
+    // baseTick: air runs out under water and comes back above it, powder snow freezes, effects count down.
     @Override
     public void m_6075_() {
         super.m_6075_();
         if (!m_9236_().f_46443_ && m_6084_()) {
-            boolean invulnerable = this instanceof Player player && player.m_150110_().f_35934_;
-            if (m_5842_()) {
-                if (!invulnerable) {
-                    m_20301_(m_20146_() - 1);
-                    if (m_20146_() == -20) {
-                        m_20301_(0);
-                        m_6469_(m_269291_().m_269063_(), 2.0F);
-                    }
-                }
-            } else if (m_20146_() < m_6062_()) {
-                m_20301_(Math.min(m_20146_() + 4, m_6062_()));
-            }
+            if (m_5842_()) m_20301_(m_20146_() - 1);
+            else if (m_20146_() < m_6062_()) m_20301_(Math.min(m_20146_() + 4, m_6062_()));
             boolean inPowderSnow = m_9236_().m_8055_(m_20183_()).m_60713_(Blocks.f_152499_);
             m_146917_(inPowderSnow ? Math.min(TICKS_TO_FREEZE, m_146888_() + 1) : Math.max(0, m_146888_() - 2));
-            if (f_19797_ % 40 == 0 && m_146890_()) m_6469_(m_269291_().m_268450_(), 1.0F);
-        }
-        if (!m_9236_().f_46443_ && m_21224_()) {
-            f_20919_++;
-            if (f_20919_ >= 20 && !(this instanceof Player) && !m_213877_()) m_142687_(RemovalReason.KILLED);
         }
         m_21217_();
     }
-
-    public boolean m_146890_() { return m_146888_() >= TICKS_TO_FREEZE; }
 }

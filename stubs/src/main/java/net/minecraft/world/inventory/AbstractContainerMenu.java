@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -13,14 +9,10 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
-    private final List<DataSlot> dataSlots = new ArrayList<>();
     @Nullable private final MenuType<?> menuType;
-    public final int f_38840_;
-    private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.f_38840_ = containerId;
     }
 
     public MenuType<?> m_6658_() {
@@ -29,19 +21,14 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot m_38897_(Slot slot) {
-        slot.index = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }
 
-    protected DataSlot m_38895_(DataSlot dataSlot) {
-        dataSlots.add(dataSlot);
-        return dataSlot;
-    }
+    /** addDataSlot / addDataSlots: nothing is synced to a client in the stand-in. */
+    protected DataSlot m_38895_(DataSlot dataSlot) { return dataSlot; }
 
-    protected void m_38884_(ContainerData data) {
-        for (int i = 0; i < data.m_6499_(); i++) m_38895_(DataSlot.m_39401_(data, i));
-    }
+    protected void m_38884_(ContainerData data) { }
 
     public Slot m_38853_(int index) { return f_38839_.get(index); }
 
@@ -49,65 +36,8 @@ public abstract class AbstractContainerMenu {
 
     public abstract boolean m_6875_(Player player);
 
-    public void m_38946_() {}
-
-    public void m_6199_(Container container) { m_38946_(); }
-
-    public ItemStack m_142621_() { return carried; }
-
-    public void m_142503_(ItemStack stack) { carried = stack; }
-
-    /** Closing: the carried stack goes back to the player's inventory (dropped when it does not fit). */
-    public void m_6877_(Player player) {
-        if (!carried.m_41619_()) {
-            if (!player.m_150109_().m_36054_(carried)) player.m_36176_(carried, false);
-            carried = ItemStack.f_41583_;
-        }
-    }
-
-    /** A slot click: PICKUP (left 0 / right 1) with the carried stack, QUICK_MOVE (shift-click), SWAP with a hotbar slot. */
-    public void m_150399_(int slotId, int button, ClickType type, Player player) {
-        if (slotId < 0 || slotId >= f_38839_.size()) return;
-        Slot slot = f_38839_.get(slotId);
-        if (type == ClickType.QUICK_MOVE) {
-            ItemStack moved = m_7648_(player, slotId);
-            while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) moved = m_7648_(player, slotId);
-        } else if (type == ClickType.PICKUP) {
-            ItemStack inSlot = slot.m_7993_();
-            if (inSlot.m_41619_()) {
-                if (!carried.m_41619_() && slot.m_5857_(carried)) {
-                    int n = button == 0 ? carried.m_41613_() : 1;
-                    slot.m_269060_(carried.m_41620_(Math.min(n, slot.m_5866_(carried))));
-                }
-            } else if (slot.m_8010_(player)) {
-                if (carried.m_41619_()) {
-                    int n = button == 0 ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2;
-                    ItemStack taken = slot.m_6201_(n);
-                    carried = taken;
-                    slot.m_142406_(player, taken);
-                } else if (slot.m_5857_(carried)) {
-                    if (ItemStack.m_150942_(inSlot, carried)) {
-                        int n = Math.min(button == 0 ? carried.m_41613_() : 1, slot.m_5866_(carried) - inSlot.m_41613_());
-                        if (n > 0) {
-                            inSlot.m_41769_(n);
-                            carried.m_41774_(n);
-                            slot.m_6654_();
-                        }
-                    } else if (carried.m_41613_() <= slot.m_5866_(carried)) {
-                        ItemStack old = inSlot;
-                        slot.m_269060_(carried);
-                        carried = old;
-                    }
-                }
-            }
-        } else if (type == ClickType.SWAP && button >= 0 && button < 9) {
-            ItemStack hotbar = player.m_150109_().m_8020_(button);
-            ItemStack inSlot = slot.m_7993_();
-            if (!hotbar.m_41619_() && !slot.m_5857_(hotbar)) return;
-            player.m_150109_().m_6836_(button, inSlot);
-            slot.m_269060_(hotbar);
-        }
-    }
+    /** removed: nothing is carried in the stand-in (no slot clicks), so nothing goes back. */
+    public void m_6877_(Player player) { }
 
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;

@@ -7,7 +7,6 @@ import java.util.Objects;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
@@ -75,6 +74,7 @@ public final class ItemStack implements ICapabilityProvider {
 
     public boolean m_150930_(Item item) { return m_41720_() == item; }
 
+    /** is(tag): no data packs fill tags in the stand-in, so every tag is empty. */
     public boolean m_204117_(TagKey<Item> tag) { return ItemTags.contains(tag, m_41720_()); }
 
     public int m_41741_() { return m_41720_().m_41459_(); }
@@ -103,13 +103,6 @@ public final class ItemStack implements ICapabilityProvider {
         return element;
     }
 
-    public void m_41700_(String key, Tag value) { m_41784_().m_128365_(key, value); }
-
-    @Nullable
-    public CompoundTag m_41737_(String key) {
-        return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null;
-    }
-
     public CompoundTag m_41739_(CompoundTag out) {
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(m_41720_());
         out.m_128359_("id", key == null ? "minecraft:air" : key.toString());
@@ -129,8 +122,6 @@ public final class ItemStack implements ICapabilityProvider {
 
     // ---- damage (kept in the tag as "Damage", like the game) ----
 
-    public int m_41776_() { return m_41720_().m_41462_(); }
-
     public boolean m_41763_() {
         return !m_41619_() && item.m_41465_() && (tag == null || !tag.m_128471_("Unbreakable"));
     }
@@ -142,8 +133,6 @@ public final class ItemStack implements ICapabilityProvider {
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
 
     // ---- comparison ----
-
-    public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()); }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         if (!a.m_150930_(b.m_41720_())) return false;
@@ -193,7 +182,4 @@ public final class ItemStack implements ICapabilityProvider {
     @NotNull
     @Override
     public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap) { return getCapability(cap, null); }
-
-    @Override
-    public String toString() { return m_41613_() + " " + m_41720_(); }
 }

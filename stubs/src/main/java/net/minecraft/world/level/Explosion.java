@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
 package net.minecraft.world.level;
 
-import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -15,21 +12,19 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * An explosion: m_46061_ explode hurts and pushes the entities around it the way the real game computes it (every
- * entity is taken as fully exposed: no ray casting through blocks); m_46075_ finalizeExplosion plays the sound and,
- * when asked, the particle. The stand-in neither destroys blocks nor lights fires.
+ * entity is taken as fully exposed: no ray casting through blocks); m_46075_ finalizeExplosion plays the sound.
+ * The stand-in neither destroys blocks nor lights fires.
  */
 public class Explosion {
     private final Level level;
     @Nullable private final Entity source;
     private final double x, y, z;
     private final float radius;
-    private final boolean fire;
-    private final BlockInteraction blockInteraction;
 
     public Explosion(Level level, @Nullable Entity source, double x, double y, double z, float radius, boolean fire,
                      BlockInteraction blockInteraction) {
         this.level = level; this.source = source; this.x = x; this.y = y; this.z = z;
-        this.radius = radius; this.fire = fire; this.blockInteraction = blockInteraction;
+        this.radius = radius;
     }
 
     /** explode */
@@ -53,15 +48,10 @@ public class Explosion {
         }
     }
 
-    /** finalizeExplosion */
+    /** finalizeExplosion: plays the sound (the mod sends its own particles). */
     public void m_46075_(boolean spawnParticles) {
         level.m_6263_(null, x, y, z, SoundEvents.f_11913_, SoundSource.BLOCKS, 4.0F,
                 (1.0F + (level.f_46441_.m_188501_() - level.f_46441_.m_188501_()) * 0.2F) * 0.7F);
-        if (spawnParticles) {
-            SimpleParticleType particle = radius >= 2.0F && blockInteraction != BlockInteraction.KEEP ? ParticleTypes.f_123813_ : ParticleTypes.f_123812_;
-            if (level instanceof ServerLevel serverLevel) serverLevel.m_8767_(particle, x, y, z, 1, 1.0, 0.0, 0.0, 1.0);
-            else level.m_7106_(particle, x, y, z, 1.0, 0.0, 0.0);
-        }
     }
 
     private DamageSource damageSource() {
@@ -69,8 +59,5 @@ public class Explosion {
         return level.m_269111_().m_269036_(source, source instanceof LivingEntity living ? living : null);
     }
 
-    /** Forge: getPosition */
-    public Vec3 getPosition() { return new Vec3(x, y, z); }
-
-    public enum BlockInteraction { KEEP, DESTROY, DESTROY_WITH_DECAY, TRIGGER_BLOCK }
+    public enum BlockInteraction { KEEP }
 }

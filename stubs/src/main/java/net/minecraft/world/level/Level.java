@@ -4,15 +4,12 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -44,10 +41,6 @@ public abstract class Level implements LevelAccessor {
     public boolean raining;
     /** Stand-in: what m_6263_/m_5594_ playSound were asked to play, in order. */
     public final List<SoundEvent> playedSounds = new ArrayList<>();
-    /** Stand-in: positions given to m_7260_ sendBlockUpdated, in order. */
-    public final List<BlockPos> blockUpdates = new ArrayList<>();
-    /** Stand-in: positions whose block entity called m_6596_ setChanged. */
-    public final Set<BlockPos> changedBlockEntities = new LinkedHashSet<>();
 
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
@@ -115,9 +108,6 @@ public abstract class Level implements LevelAccessor {
         if (be != null) be.m_7651_();
     }
 
-    /** blockEntityChanged (what BlockEntity.m_6596_ setChanged reports) */
-    public void m_151543_(BlockPos pos) { changedBlockEntities.add(pos); }
-
     @SuppressWarnings("unchecked")
     private void updateTicker(BlockEntity be) {
         BlockPos pos = be.m_58899_();
@@ -127,12 +117,11 @@ public abstract class Level implements LevelAccessor {
         if (ticker != null) tickers.put(pos, ticker); else tickers.remove(pos);
     }
 
-    /** sendBlockUpdated: no clients to send to; the position is recorded in blockUpdates. */
-    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) { blockUpdates.add(pos); }
+    /** sendBlockUpdated: no clients to send to. */
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) { }
 
     @Override public int m_141937_() { return -64; }
     @Override public int m_151558_() { return 320; }
-    @Override public boolean m_5776_() { return f_46443_; }
 
     // ---- entities ----
 
@@ -161,9 +150,6 @@ public abstract class Level implements LevelAccessor {
         for (Entity e : entities) if (type.isInstance(e) && !e.m_213877_()) found.add(type.cast(e));
         return found;
     }
-
-    /** Stand-in: the entities in the level, in the order they joined. */
-    public List<Entity> entities() { return List.copyOf(entities); }
 
     /**
      * Stand-in: one tick. Game and day time +1, every block entity ticker runs, every entity ticks (m_8119_),
@@ -210,8 +196,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** isRaining */
-    public boolean m_46471_() { return raining; }
     /** isRainingAt */
     public boolean m_46758_(BlockPos pos) { return raining && m_45527_(pos); }
 
@@ -235,7 +219,6 @@ public abstract class Level implements LevelAccessor {
     public RegistryAccess m_9598_() { return RegistryAccess.INSTANCE; }
     public RecipeManager m_7465_() { return recipeManager; }
     public Scoreboard m_6188_() { return scoreboard; }
-    @Nullable public MinecraftServer m_7654_() { return null; }
 
     /** damageSources: one per level. */
     public DamageSources m_269111_() {

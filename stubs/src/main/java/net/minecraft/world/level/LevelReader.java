@@ -15,7 +15,4 @@ public interface LevelReader extends BlockGetter {
 
     /** getMaxBuildHeight */
     int m_151558_();
-
-    /** isClientSide */
-    boolean m_5776_();
 }

@@ -7,13 +7,11 @@ import java.util.Set;
 import net.minecraft.ChatFormatting;
 
 public class PlayerTeam {
-    private final Scoreboard scoreboard;
     private final String name;
     private final Set<String> players = new LinkedHashSet<>();
     private ChatFormatting color = ChatFormatting.RESET;
 
     public PlayerTeam(Scoreboard scoreboard, String name) {
-        this.scoreboard = scoreboard;
         this.name = name;
     }
 
@@ -21,7 +19,4 @@ public class PlayerTeam {
     public Collection<String> m_6809_() { return players; }
     public void m_83351_(ChatFormatting color) { this.color = color; }
     public ChatFormatting m_7414_() { return color; }
-
-    @Override
-    public String toString() { return "PlayerTeam{" + name + "}"; }
 }

@@ -2,5 +2,5 @@
 package net.minecraftforge.client.settings;
 
 public enum KeyModifier {
-    CONTROL, SHIFT, ALT, NONE
+    NONE
 }

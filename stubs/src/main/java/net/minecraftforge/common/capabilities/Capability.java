@@ -1,15 +1,7 @@
 // Stand-in for Forge 47, written for the deepsky mod: not the real class.
 package net.minecraftforge.common.capabilities;
 
+/** A capability key: one instance per capability, compared by identity. */
 public final class Capability<T> {
-    private final String name;
-
-    Capability(String name) { this.name = name; }
-
-    public String getName() { return name; }
-
-    public boolean isRegistered() { return true; }
-
-    @Override
-    public String toString() { return "Capability[" + name + "]"; }
+    Capability() { }
 }

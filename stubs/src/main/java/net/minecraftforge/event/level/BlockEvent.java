@@ -29,7 +29,6 @@ public class BlockEvent extends Event {
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final Player player;
-        private int exp;
 
         public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
             super(level, pos, state);
@@ -37,31 +36,18 @@ public class BlockEvent extends Event {
         }
 
         public Player getPlayer() { return player; }
-        public int getExpToDrop() { return isCanceled() ? 0 : exp; }
-        public void setExpToDrop(int exp) { this.exp = exp; }
     }
 
     @Cancelable
     public static class EntityPlaceEvent extends BlockEvent {
-        private final @Nullable Entity entity;
         private final BlockState placedBlock;
-        private final BlockState placedAgainst;
 
         /** Stand-in constructor (the real one takes a BlockSnapshot). */
-        public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock, BlockState placedAgainst, @Nullable Entity entity) {
-            super(level, pos, placedBlock);
-            this.entity = entity;
-            this.placedBlock = placedBlock;
-            this.placedAgainst = placedAgainst;
-        }
-
-        /** Stand-in constructor: placed against the block below. */
         public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock, @Nullable Entity entity) {
-            this(level, pos, placedBlock, level.m_8055_(pos.m_7495_()), entity);
+            super(level, pos, placedBlock);
+            this.placedBlock = placedBlock;
         }
 
-        public @Nullable Entity getEntity() { return entity; }
         public BlockState getPlacedBlock() { return placedBlock; }
-        public BlockState getPlacedAgainst() { return placedAgainst; }
     }
 }

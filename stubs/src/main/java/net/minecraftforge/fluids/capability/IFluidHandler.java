@@ -13,14 +13,6 @@ public interface IFluidHandler {
         public boolean simulate() { return this == SIMULATE; }
     }
 
-    int getTanks();
-
-    @NotNull FluidStack getFluidInTank(int tank);
-
-    int getTankCapacity(int tank);
-
-    boolean isFluidValid(int tank, @NotNull FluidStack stack);
-
     /** Returns the amount filled (or that would be). */
     int fill(FluidStack resource, FluidAction action);
 

@@ -20,22 +20,18 @@ import java.util.function.Supplier;
 
 /** Messages to the server are encoded, decoded and handed to their handler in-process, from the local player's ServerPlayer. */
 public class SimpleChannel {
-    private record Message<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+    private record Message<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                               BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> byType = new HashMap<>();
-    private final Map<Integer, Message<?>> byIndex = new HashMap<>();
 
     /** Stand-in constructor (NetworkRegistry.newSimpleChannel makes channels). */
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
     public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder,
                                     Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
-        if (byIndex.containsKey(index)) throw new IllegalArgumentException("Message index " + index + " used twice on " + name);
-        Message<M> message = new Message<>(index, messageType, encoder, decoder, messageConsumer);
-        byIndex.put(index, message);
-        byType.put(messageType, message);
+        byType.put(messageType, new Message<>(encoder, decoder, messageConsumer));
     }
 
     @SuppressWarnings("unchecked")

@@ -19,8 +19,6 @@ public final class CuriosApi {
     private static final Map<String, SlotTypeMessage> SLOT_TYPES = new LinkedHashMap<>();
     private static final Map<LivingEntity, Handler> HANDLERS = new WeakHashMap<>();
 
-    private CuriosApi() {}
-
     public static LazyOptional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         if (entity == null) return LazyOptional.empty();
         Handler handler;

@@ -22,8 +22,6 @@ public final class SlotTypeMessage {
     public Optional<ResourceLocation> getIcon() { return Optional.ofNullable(icon); }
     public int getSize() { return size; }
 
-    @Override public String toString() { return identifier + " x" + size + (icon == null ? "" : " (icon " + icon + ")"); }
-
     public static class Builder {
         private final String identifier;
         private ResourceLocation icon;

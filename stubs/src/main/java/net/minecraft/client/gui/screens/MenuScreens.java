@@ -6,15 +6,12 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 
 public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new LinkedHashMap<>();
-
-    private MenuScreens() {}
 
     public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
         if (SCREENS.putIfAbsent(type, factory) != null) throw new IllegalStateException("Duplicate attempt to register a screen for " + type);
@@ -25,9 +22,6 @@ public class MenuScreens {
     public static Optional<ScreenConstructor<AbstractContainerMenu, ?>> factoryFor(MenuType<?> type) {
         return Optional.ofNullable((ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(type));
     }
-
-    /** Stand-in: every registration, in order. */
-    public static Map<MenuType<?>, ScreenConstructor<?, ?>> registered() { return Collections.unmodifiableMap(SCREENS); }
 
     /** Stand-in: how many screen factories are registered. */
     public static int registeredCount() { return SCREENS.size(); }

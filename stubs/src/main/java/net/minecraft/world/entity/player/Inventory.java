@@ -14,7 +14,6 @@ public class Inventory implements Container {
     private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
     public int f_35977_;
     public final Player f_35978_;
-    private int timesChanged;
 
     public Inventory(Player player) { this.f_35978_ = player; }
 
@@ -142,9 +141,7 @@ public class Inventory implements Container {
     }
 
     @Override
-    public void m_6596_() { timesChanged++; }
-
-    public int m_36072_() { return timesChanged; }
+    public void m_6596_() { }
 
     @Override
     public boolean m_6542_(Player player) { return !f_35978_.m_213877_() && player.m_20280_(f_35978_) <= 64.0; }

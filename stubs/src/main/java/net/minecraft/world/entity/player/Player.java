@@ -24,7 +24,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
 import net.minecraftforge.event.entity.player.PlayerXpEvent;
-import net.minecraftforge.eventbus.api.Event;
 
 public abstract class Player extends LivingEntity {
     private final String name;
@@ -72,13 +71,12 @@ public abstract class Player extends LivingEntity {
 
     public void m_5661_(Component message, boolean actionBar) { shownMessages.add(message); }
 
-    // Hands and armor live in the inventory.
+    // The hands live in the inventory.
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) {
         return switch (slot) {
             case MAINHAND -> inventory.m_36056_();
             case OFFHAND -> inventory.f_35976_.get(0);
-            default -> inventory.f_35975_.get(slot.m_20749_());
         };
     }
 
@@ -87,7 +85,6 @@ public abstract class Player extends LivingEntity {
         switch (slot) {
             case MAINHAND -> inventory.m_6836_(inventory.f_35977_, stack);
             case OFFHAND -> inventory.f_35976_.set(0, stack);
-            default -> inventory.f_35975_.set(slot.m_20749_(), stack);
         }
     }
 
@@ -116,15 +113,14 @@ public abstract class Player extends LivingEntity {
         f_36096_ = f_36095_;
     }
 
-    // attack: AttackEntityEvent, damage from ATTACK_DAMAGE, critical when falling (CriticalHitEvent decides).
+    // attack: AttackEntityEvent, damage from ATTACK_DAMAGE, critical when falling (CriticalHitEvent sets the modifier).
     public void m_5706_(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
         float damage = (float) m_21133_(Attributes.f_22281_);
         boolean vanillaCritical = !m_20096_() && m_20184_().f_82480_ < 0.0 && !m_20159_() && target instanceof LivingEntity;
         CriticalHitEvent crit = new CriticalHitEvent(this, target, vanillaCritical ? 1.5F : 1.0F, vanillaCritical);
         MinecraftForge.EVENT_BUS.post(crit);
-        if (crit.getResult() == Event.Result.ALLOW || vanillaCritical && crit.getResult() == Event.Result.DEFAULT)
-            damage *= crit.getDamageModifier();
+        if (vanillaCritical) damage *= crit.getDamageModifier();
         target.m_6469_(m_269291_().m_269075_(this), damage);
     }
 
@@ -134,16 +130,11 @@ public abstract class Player extends LivingEntity {
         f_36079_ += event.getAmount();
     }
 
-    // drop: throws the stack from the player's eyes; on the server it joins the level.
+    // drop: the stack leaves from the player's eyes; on the server it joins the level.
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
         item.m_32010_(40);
-        double xRad = Math.toRadians(m_146909_()), yRad = Math.toRadians(m_146908_());
-        double angle = f_19796_.m_188501_() * Math.PI * 2.0, spread = 0.02 * f_19796_.m_188501_();
-        item.m_20334_(-Math.sin(yRad) * Math.cos(xRad) * 0.3 + Math.cos(angle) * spread,
-                -Math.sin(xRad) * 0.3 + 0.1 + (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.1,
-                Math.cos(yRad) * Math.cos(xRad) * 0.3 + Math.sin(angle) * spread);
         if (!m_9236_().f_46443_) m_9236_().m_7967_(item);
         return item;
     }

@@ -2,12 +2,6 @@
 package net.minecraft.world.item.crafting;
 
 public interface RecipeType<T extends Recipe<?>> {
-    RecipeType<SmeltingRecipe> f_44108_ = m_44119_("smelting");
-
-    /** simple: a type that prints its name */
-    static <T extends Recipe<?>> RecipeType<T> m_44119_(String name) {
-        return new RecipeType<>() {
-            @Override public String toString() { return name; }
-        };
-    }
+    /** SMELTING */
+    RecipeType<SmeltingRecipe> f_44108_ = new RecipeType<>() { };
 }

@@ -10,18 +10,15 @@ import net.minecraft.world.level.Level;
 
 /** A furnace recipe: one input item gives the result. */
 public class SmeltingRecipe implements Recipe<Container> {
-    private final ResourceLocation id;
     private final Item input;
     private final ItemStack result;
 
     /** Stand-in constructor (the real one takes an Ingredient, group, category, experience and cooking time). */
     public SmeltingRecipe(ResourceLocation id, Item input, ItemStack result) {
-        this.id = id; this.input = input; this.result = result;
+        this.input = input; this.result = result;
     }
 
     @Override public boolean m_5818_(Container container, Level level) { return container.m_8020_(0).m_150930_(input); }
-    @Override public ItemStack m_5874_(Container container, RegistryAccess access) { return result.m_41777_(); }
     @Override public ItemStack m_8043_(RegistryAccess access) { return result; }
-    @Override public ResourceLocation m_6423_() { return id; }
     @Override public RecipeType<?> m_6671_() { return RecipeType.f_44108_; }
 }

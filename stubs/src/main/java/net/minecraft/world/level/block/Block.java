@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
@@ -39,9 +38,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Shapes.m_83048_(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
 
-    /** isShapeFullBlock */
-    public static boolean m_49916_(VoxelShape shape) { return shape.isFullBlock(); }
-
     /** createBlockStateDefinition: subclasses add their properties. */
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { }
 
@@ -49,8 +45,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected final void m_49959_(BlockState state) { defaultBlockState = state; }
     /** defaultBlockState */
     public final BlockState m_49966_() { return defaultBlockState; }
-    /** getStateDefinition */
-    public StateDefinition<Block, BlockState> m_49965_() { return f_49792_; }
 
     /** getStateForPlacement */
     @Nullable public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }
@@ -67,18 +61,13 @@ public class Block extends BlockBehaviour implements ItemLike {
         return item != null ? item : Items.f_41852_;
     }
 
-    /** popExperience: no orbs in the stand-in; a server level records the amount (ServerLevel.droppedExperience). */
-    public void m_49805_(ServerLevel level, BlockPos pos, int amount) {
-        if (amount > 0) level.recordExperience(pos, amount);
-    }
+    /** popExperience: no experience orbs in the stand-in. */
+    public void m_49805_(ServerLevel level, BlockPos pos, int amount) { }
 
     /** Forge IForgeBlock.getExpDrop: experience dropped when broken (none for a plain block). */
     public int getExpDrop(BlockState state, LevelReader level, RandomSource random, BlockPos pos, int fortuneLevel, int silkTouchLevel) {
         return 0;
     }
 
-    @Override public String toString() {
-        ResourceLocation key = ForgeRegistries.BLOCKS.getKey(this);
-        return "Block{" + (key != null ? key : Blocks.nameOf(this)) + "}";
-    }
+    @Override public String toString() { return "Block{" + ForgeRegistries.BLOCKS.getKey(this) + "}"; }
 }

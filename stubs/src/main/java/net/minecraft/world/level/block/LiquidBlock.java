@@ -20,9 +20,6 @@ public class LiquidBlock extends Block {
         this.fluid = fluid;
     }
 
-    public Fluid getFluid() { return fluid.get(); }
-
     @Override public FluidState m_5888_(BlockState state) { return fluid.get().m_76145_(); }
     @Override public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.m_83040_(); }
-    @Override public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
 }

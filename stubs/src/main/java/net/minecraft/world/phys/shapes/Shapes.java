@@ -9,8 +9,6 @@ public final class Shapes {
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
 
-    private Shapes() {}
-
     public static VoxelShape m_83144_() { return BLOCK; }
     public static VoxelShape m_83040_() { return EMPTY; }
 
@@ -24,8 +22,6 @@ public final class Shapes {
         return box.f_82288_ == box.f_82291_ || box.f_82289_ == box.f_82292_ || box.f_82290_ == box.f_82293_ ? EMPTY : new VoxelShape(List.of(box));
     }
 
-    /** or */
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) { return m_83124_(a, b); }
     public static VoxelShape m_83124_(VoxelShape first, VoxelShape... others) {
         List<AABB> boxes = new ArrayList<>(first.m_83299_());
         for (VoxelShape s : others) boxes.addAll(s.m_83299_());

@@ -13,25 +13,8 @@ public class VoxelShape {
 
     VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
 
-    public boolean m_83281_() { return boxes.isEmpty(); }
     /** toAabbs */
     public List<AABB> m_83299_() { return boxes; }
-    /** bounds */
-    public AABB m_83215_() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        AABB b = boxes.get(0);
-        double x1 = b.f_82288_, y1 = b.f_82289_, z1 = b.f_82290_, x2 = b.f_82291_, y2 = b.f_82292_, z2 = b.f_82293_;
-        for (AABB a : boxes) {
-            x1 = Math.min(x1, a.f_82288_); y1 = Math.min(y1, a.f_82289_); z1 = Math.min(z1, a.f_82290_);
-            x2 = Math.max(x2, a.f_82291_); y2 = Math.max(y2, a.f_82292_); z2 = Math.max(z2, a.f_82293_);
-        }
-        return new AABB(x1, y1, z1, x2, y2, z2);
-    }
-    public VoxelShape m_83216_(double x, double y, double z) {
-        List<AABB> moved = new ArrayList<>();
-        for (AABB b : boxes) moved.add(b.m_82386_(x, y, z));
-        return new VoxelShape(moved);
-    }
 
     /** Stand-in: whether the shape fills the whole block. */
     public boolean isFullBlock() { return !boxes.isEmpty() && coversUnitCube(); }
@@ -77,6 +60,4 @@ public class VoxelShape {
         }
         return s;
     }
-
-    @Override public String toString() { return "VoxelShape" + boxes; }
 }

@@ -21,14 +21,9 @@ public class FluidTank implements IFluidHandler {
         this.validator = validator;
     }
 
-    public FluidTank setCapacity(int capacity) { this.capacity = capacity; return this; }
-    public FluidTank setValidator(Predicate<FluidStack> validator) { if (validator != null) this.validator = validator; return this; }
     public boolean isFluidValid(FluidStack stack) { return validator.test(stack); }
     public int getCapacity() { return capacity; }
-    public @NotNull FluidStack getFluid() { return fluid; }
     public int getFluidAmount() { return fluid.getAmount(); }
-    public boolean isEmpty() { return fluid.isEmpty(); }
-    public int getSpace() { return Math.max(0, capacity - fluid.getAmount()); }
     public void setFluid(FluidStack stack) { this.fluid = stack; }
 
     public FluidTank readFromNBT(CompoundTag nbt) {
@@ -40,11 +35,6 @@ public class FluidTank implements IFluidHandler {
         fluid.writeToNBT(nbt);
         return nbt;
     }
-
-    @Override public int getTanks() { return 1; }
-    @Override public @NotNull FluidStack getFluidInTank(int tank) { return getFluid(); }
-    @Override public int getTankCapacity(int tank) { return getCapacity(); }
-    @Override public boolean isFluidValid(int tank, @NotNull FluidStack stack) { return isFluidValid(stack); }
 
     @Override
     public int fill(FluidStack resource, FluidAction action) {

@@ -33,12 +33,10 @@ public abstract class BlockEntity implements ICapabilityProvider {
     public BlockState m_58900_() { return blockState; }
     /** setBlockState */
     public void m_155250_(BlockState state) { blockState = state; }
-    @Nullable public Level m_58904_() { return f_58857_; }
-    public boolean m_58898_() { return f_58857_ != null; }
     public void m_142339_(Level level) { f_58857_ = level; }
 
-    /** setChanged: tells the level (Level.changedBlockEntities records it). */
-    public void m_6596_() { if (f_58857_ != null) f_58857_.m_151543_(f_58858_); }
+    /** setChanged: nothing is saved in the stand-in. */
+    public void m_6596_() { }
 
     /** setRemoved: Forge also invalidates the capabilities. */
     public void m_7651_() { f_58859_ = true; invalidateCaps(); }
@@ -75,15 +73,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
         return tag;
     }
 
-    /** loadStatic: makes the block entity named by the tag's id and loads it. */
-    @Nullable public static BlockEntity m_155241_(BlockPos pos, BlockState state, CompoundTag tag) {
-        BlockEntityType<?> type = ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(new ResourceLocation(tag.m_128461_("id")));
-        if (type == null) return null;
-        BlockEntity be = type.m_155264_(pos, state);
-        if (be != null) be.m_142466_(tag);
-        return be;
-    }
-
     /** getUpdatePacket */
     @Nullable public Packet<ClientGamePacketListener> m_58483_() { return null; }
     /** getUpdateTag */
@@ -93,6 +82,5 @@ public abstract class BlockEntity implements ICapabilityProvider {
     @Override public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) { return LazyOptional.empty(); }
     public void onLoad() { }
     public void invalidateCaps() { }
-    public void reviveCaps() { }
     public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
 }

@@ -59,20 +59,8 @@ public abstract class BlockBehaviour {
         return item == Items.f_41852_ ? List.of() : List.of(new ItemStack(item));
     }
 
-    /** getExplosionResistance (a Block method in the real game) */
-    public float m_7325_() { return f_60439_.explosionResistance; }
-
-    /** defaultDestroyTime */
-    public float m_155943_() { return f_60439_.destroyTime; }
-
     public static class Properties {
-        MapColor mapColor = MapColor.f_283808_;
-        boolean hasCollision = true, canOcclude = true, isRandomlyTicking, requiresCorrectToolForDrops;
-        float destroyTime, explosionResistance;
-        SoundType soundType = SoundType.f_56742_;
-        NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
-        StateArgumentPredicate<EntityType<?>> isValidSpawn = (state, level, pos, type) -> true;
-        StatePredicate isSuffocating = (state, level, pos) -> true, isViewBlocking = (state, level, pos) -> true;
+        boolean hasCollision = true;
 
         private Properties() { }
 
@@ -81,30 +69,26 @@ public abstract class BlockBehaviour {
 
         /** copy */
         public static Properties m_60926_(BlockBehaviour block) {
-            Properties o = block.f_60439_, p = new Properties();
-            p.mapColor = o.mapColor; p.hasCollision = o.hasCollision; p.canOcclude = o.canOcclude;
-            p.isRandomlyTicking = o.isRandomlyTicking; p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops;
-            p.destroyTime = o.destroyTime; p.explosionResistance = o.explosionResistance; p.soundType = o.soundType;
-            p.instrument = o.instrument; p.isValidSpawn = o.isValidSpawn; p.isSuffocating = o.isSuffocating;
-            p.isViewBlocking = o.isViewBlocking;
+            Properties p = new Properties();
+            p.hasCollision = block.f_60439_.hasCollision;
             return p;
         }
 
-        public Properties m_284180_(MapColor color) { mapColor = color; return this; }
-        public Properties m_60978_(float strength) { return m_60913_(strength, strength); }
-        public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime; this.explosionResistance = Math.max(0.0F, explosionResistance); return this;
-        }
-        public Properties m_60977_() { isRandomlyTicking = true; return this; }
-        public Properties m_60955_() { canOcclude = false; return this; }
+        // Only collision is kept: nothing in the stand-in reads the map colour, strength, ticking, occlusion,
+        // spawning, suffocation, view blocking, sound, instrument or tool requirement.
+        public Properties m_284180_(MapColor color) { return this; }
+        public Properties m_60978_(float strength) { return this; }
+        public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
+        public Properties m_60977_() { return this; }
+        public Properties m_60955_() { return this; }
         /** noCollission */
-        public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; }
-        public Properties m_60922_(StateArgumentPredicate<EntityType<?>> p) { isValidSpawn = p; return this; }
-        public Properties m_60960_(StatePredicate p) { isSuffocating = p; return this; }
-        public Properties m_60971_(StatePredicate p) { isViewBlocking = p; return this; }
-        public Properties m_60918_(SoundType sound) { soundType = sound; return this; }
-        public Properties m_60999_() { requiresCorrectToolForDrops = true; return this; }
-        public Properties m_280658_(NoteBlockInstrument instrument) { this.instrument = instrument; return this; }
+        public Properties m_60910_() { hasCollision = false; return this; }
+        public Properties m_60922_(StateArgumentPredicate<EntityType<?>> p) { return this; }
+        public Properties m_60960_(StatePredicate p) { return this; }
+        public Properties m_60971_(StatePredicate p) { return this; }
+        public Properties m_60918_(SoundType sound) { return this; }
+        public Properties m_60999_() { return this; }
+        public Properties m_280658_(NoteBlockInstrument instrument) { return this; }
     }
 
     @FunctionalInterface

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.stream.Collectors;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
@@ -14,8 +13,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -35,9 +32,6 @@ public class BlockState {
     public Block m_60734_() { return owner; }
     public boolean m_60713_(Block block) { return owner == block; }
     public boolean m_60795_() { return owner instanceof AirBlock; }
-    public boolean m_155947_() { return owner instanceof EntityBlock; }
-
-    public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
 
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
@@ -56,10 +50,6 @@ public class BlockState {
         return new BlockState(owner, copy);
     }
 
-    public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
-
-    /** getShape */
-    public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return owner.m_5909_(this, level, pos, CollisionContext.m_82749_()); }
     /** getCollisionShape */
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return owner.m_5940_(this, level, pos, CollisionContext.m_82749_()); }
 
@@ -71,21 +61,10 @@ public class BlockState {
         return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }
 
-    /** getDestroySpeed */
-    public float m_60800_(BlockGetter level, BlockPos pos) { return owner.f_60439_.destroyTime; }
     public FluidState m_60819_() { return owner.m_5888_(this); }
-    public RenderShape m_60799_() { return owner.m_7514_(this); }
 
     @Override public boolean equals(Object o) {
         return this == o || o instanceof BlockState s && s.owner == owner && s.values.equals(values);
     }
     @Override public int hashCode() { return 31 * owner.hashCode() + values.hashCode(); }
-    @Override public String toString() {
-        if (values.isEmpty()) return owner.toString();
-        return owner + values.entrySet().stream().map(e -> e.getKey().m_61708_() + "=" + name(e.getKey(), e.getValue()))
-                .collect(Collectors.joining(",", "[", "]"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String name(Property<T> property, Comparable<?> value) { return property.m_6940_((T) value); }
 }

@@ -2,4 +2,4 @@
 package net.minecraft.world.level.levelgen.feature;
 
 /** A configured world-generation feature; the stand-in generates no world, so it is only a type for registry keys. */
-public record ConfiguredFeature<FC, F>(F feature, FC config) { }
+public record ConfiguredFeature<FC, F>() { }

@@ -1,8 +1,5 @@
 // Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
 package net.minecraft.world.level.levelgen.placement;
 
-import java.util.List;
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
-
 /** A configured feature with its placement; only a type for registry keys in the stand-in. */
-public record PlacedFeature(ConfiguredFeature<?, ?> feature, List<Object> placement) { }
+public record PlacedFeature() { }

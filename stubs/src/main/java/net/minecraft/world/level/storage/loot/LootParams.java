@@ -9,15 +9,10 @@ import org.jetbrains.annotations.Nullable;
 
 /** The parameters of a loot roll (the stand-in has no loot tables: Block.m_49635_ getDrops reads the builder). */
 public class LootParams {
-    private LootParams() { }
-
     public static class Builder {
-        private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
-        public Builder(ServerLevel level) { this.level = level; }
-
-        public ServerLevel m_287258_() { return level; }
+        public Builder(ServerLevel level) { }
 
         /** withParameter */
         public <T> Builder m_287286_(LootContextParam<T> param, T value) { params.put(param, value); return this; }

@@ -4,8 +4,6 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
-import java.util.Optional;
-import java.util.function.Predicate;
 import net.minecraft.core.Direction;
 
 public class DirectionProperty extends Property<Direction> {
@@ -18,13 +16,5 @@ public class DirectionProperty extends Property<Direction> {
 
     public static DirectionProperty m_61546_(String name, Direction... values) { return new DirectionProperty(name, Arrays.asList(values)); }
 
-    public static DirectionProperty m_61549_(String name, Predicate<Direction> filter) {
-        return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
-    }
-
     @Override public Collection<Direction> m_6908_() { return values; }
-    @Override public String m_6940_(Direction value) { return value.m_122433_(); }
-    @Override public Optional<Direction> m_6215_(String name) {
-        return values.stream().filter(d -> d.m_122433_().equals(name)).findFirst();
-    }
 }

@@ -1,6 +1,0 @@
-// Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
-package net.minecraft.world.inventory;
-
-public enum ClickType {
-    PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL
-}

@@ -1,6 +1,0 @@
-// Stand-in for Forge 47, written for the deepsky mod: not the real class.
-package net.minecraftforge.fml.event.lifecycle;
-
-public class InterModProcessEvent extends ParallelDispatchEvent {
-    public InterModProcessEvent() {}
-}
