@@ -11,6 +11,10 @@ import com.fenronia.menu.RuneInjectorT1Menu;
 import com.fenronia.menu.RuneInjectorT2Menu;
 import com.fenronia.menu.RuneInjectorT3Menu;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
@@ -29,7 +33,10 @@ import org.lwjgl.glfw.GLFW;
 
 import standin.Host;
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.SlotTypeMessage;
+import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
+import top.theillusivec4.curios.api.client.ICurioRenderer;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 class RuneInjectorTest {
@@ -87,6 +94,19 @@ class RuneInjectorTest {
 
         RuneInjectorT3Menu menu = assertInstanceOf(RuneInjectorT3Menu.class, player.f_36096_);
         assertSame(rune, menu.m_38853_(0).m_7993_().m_41720_());
+    }
+
+    @Test
+    void theCuriosRendererDrawsAWornInjectorWithTheItemRenderer() {
+        ServerPlayer player = TestSupport.newPlayer();
+        ItemStack injector = new ItemStack(ModItems.RUNE_INJECTOR_T2.get());
+        ICurioRenderer renderer = CuriosRendererRegistry.registered().get(ModItems.RUNE_INJECTOR_T2.get()).get();
+
+        renderer.render(injector, new SlotContext("rune_injector", player, 0, false, true), new PoseStack(), null, null,
+                0xF000F0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+
+        List<ItemStack> rendered = Minecraft.m_91087_().m_91291_().rendered;
+        assertSame(injector, rendered.get(rendered.size() - 1));
     }
 
     @Test
