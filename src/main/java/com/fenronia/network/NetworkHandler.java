@@ -6,6 +6,7 @@ import com.fenronia.menu.RuneInjectorT1Menu;
 import com.fenronia.menu.RuneInjectorT2Menu;
 import com.fenronia.menu.RuneInjectorT3Menu;
 
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
@@ -52,7 +53,7 @@ public final class NetworkHandler {
         CHANNEL.sendToServer(new DoubleJumpMessage());
     }
 
-    private static void handle(Supplier<NetworkEvent.Context> context, java.util.function.Consumer<ServerPlayer> action) {
+    private static void handle(Supplier<NetworkEvent.Context> context, Consumer<ServerPlayer> action) {
         ServerPlayer sender = context.get().getSender();
         if (sender != null) {
             context.get().enqueueWork(() -> action.accept(sender));
