@@ -55,10 +55,6 @@ public abstract class RuneInjectorMenu extends PlayerSlotsMenu {
                 .orElse(ItemStack.f_41583_);
     }
 
-    public ItemStack getInjector() {
-        return injector;
-    }
-
     @Override
     public boolean m_6875_(Player player) {
         return !injector.m_41619_();
