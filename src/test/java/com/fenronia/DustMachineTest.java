@@ -3,12 +3,14 @@ package com.fenronia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenronia.blockentities.DustMachineBlockEntity;
 import com.fenronia.blocks.DustMachineBlock;
 import com.fenronia.client.screen.DustMachineScreen;
+import com.fenronia.client.screen.GoldenToiletScreen;
 import com.fenronia.menu.DustMachineMenu;
 
 import net.minecraft.client.Minecraft;
@@ -16,7 +18,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -174,18 +175,36 @@ class DustMachineTest {
         assertEquals(3, machine.getItemHandler().getSlots());
     }
 
+    // The client's screens show what the server holds: the block entity's update and the menu's data slots, after a tick.
     @Test
-    void theScreenDrawsAHalfHeightWaterBarForAHalfFullTank() {
+    void theOpenedScreensDrawTheWaterPouredInAndTheTotalFlushedAfterATick() {
         ServerPlayer player = TestSupport.newPlayer();
-        DustMachineBlockEntity machine = placeMachine(player);
-        machine.getWaterTank().fill(new FluidStack(net.minecraft.world.level.material.Fluids.f_76193_, 5000), IFluidHandler.FluidAction.EXECUTE);
-        DustMachineScreen screen = new DustMachineScreen(new DustMachineMenu(1, player.m_150109_(), machine, machine.dataAccess),
-                player.m_150109_(), Component.m_237113_("Dust Machine"));
-        screen.m_6575_(Minecraft.m_91087_(), 176, 166);
+        placeMachine(player);
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        use(player, MACHINE, Direction.UP);
+        DustMachineScreen machineScreen = assertInstanceOf(DustMachineScreen.class, Minecraft.m_91087_().f_91080_);
+        assertNotSame(player.f_36096_, machineScreen.m_6262_());
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42447_));
+        use(player, MACHINE, Direction.UP);
+        Host.tick();
+        machineScreen.m_6575_(Minecraft.m_91087_(), 176, 166);
         GuiGraphics graphics = new GuiGraphics();
+        machineScreen.m_88315_(graphics, 0, 0, 0.0f);
+        // 1000 of 10000 mB: the bottom 5 of the tank's 52 rows
+        assertTrue(graphics.fills.contains(new GuiGraphics.Fill(8, 16 + 47, 24, 68, 0xFF3F76E4)), graphics.fills.toString());
 
-        screen.m_88315_(graphics, 0, 0, 0.0f);
-
-        assertTrue(graphics.fills.contains(new GuiGraphics.Fill(8, 16 + 26, 24, 68, 0xFF3F76E4)), graphics.fills.toString());
+        BlockPos toiletPos = MACHINE.m_7918_(3, 0, 0);
+        player.m_9236_().m_7731_(toiletPos, ModBlocks.GOLDEN_TOILET.get().m_49966_(), 3);
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.m_20260_(true);
+        use(player, toiletPos, Direction.UP);
+        GoldenToiletScreen toiletScreen = assertInstanceOf(GoldenToiletScreen.class, Minecraft.m_91087_().f_91080_);
+        player.f_36096_.m_38853_(0).m_5852_(new ItemStack(ModItems.GOLDEN_POOP.get(), 5));
+        player.m_20260_(false);
+        use(player, toiletPos, Direction.UP);
+        Host.tick();
+        graphics = new GuiGraphics();
+        toiletScreen.m_88315_(graphics, 0, 0, 0.0f);
+        assertTrue(graphics.texts.contains("5"), graphics.texts.toString());
     }
 }

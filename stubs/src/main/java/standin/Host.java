@@ -16,6 +16,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -280,11 +281,34 @@ public final class Host {
         return player;
     }
 
-    /** One server tick: ServerTickEvent START, every level's tick (entities and players included), ServerTickEvent END. */
+    /**
+     * One server tick: ServerTickEvent START, every level's tick (entities and players included), ServerTickEvent END;
+     * then the client player's server menu sends its data slots and slot contents to the client's menu.
+     */
     public static void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
         for (ServerLevel serverLevel : server.m_129785_()) serverLevel.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+        sendMenus();
+    }
+
+    /** Each server player's open menu goes to the client player's open menu of the same player and window id. */
+    private static void sendMenus() {
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        if (local == null || local.f_36096_ == null) return;
+        AbstractContainerMenu clientMenu = local.f_36096_;
+        for (ServerLevel serverLevel : server.m_129785_()) {
+            for (ServerPlayer player : serverLevel.m_6907_()) {
+                AbstractContainerMenu menu = player.f_36096_;
+                if (menu == null || !player.m_20148_().equals(local.m_20148_()) || menu.f_38840_ != clientMenu.f_38840_) continue;
+                for (int i = 0; i < Math.min(menu.dataSlots().size(), clientMenu.dataSlots().size()); i++) {
+                    clientMenu.m_7511_(i, menu.dataSlots().get(i).m_6501_());
+                }
+                for (int i = 0; i < Math.min(menu.f_38839_.size(), clientMenu.f_38839_.size()); i++) {
+                    clientMenu.m_38853_(i).m_5852_(menu.m_38853_(i).m_7993_().m_41777_());
+                }
+            }
+        }
     }
 
     public static void tick(int n) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1, written for the deepsky mod: not the real class.
 package net.minecraft.world.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -9,10 +11,14 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
+    /** containerId: the window id, the same on the server's menu and the client's. */
+    public final int f_38840_;
+    private final List<DataSlot> dataSlots = new ArrayList<>();
     @Nullable private final MenuType<?> menuType;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
+        this.f_38840_ = containerId;
     }
 
     public MenuType<?> m_6658_() {
@@ -25,10 +31,22 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    /** addDataSlot / addDataSlots: nothing is synced to a client in the stand-in. */
-    protected DataSlot m_38895_(DataSlot dataSlot) { return dataSlot; }
+    /** addDataSlot: standin.Host sends its value to the client's menu after each server tick. */
+    protected DataSlot m_38895_(DataSlot dataSlot) {
+        dataSlots.add(dataSlot);
+        return dataSlot;
+    }
 
-    protected void m_38884_(ContainerData data) { }
+    /** addDataSlots */
+    protected void m_38884_(ContainerData data) {
+        for (int i = 0; i < data.m_6499_(); i++) m_38895_(DataSlot.m_39401_(data, i));
+    }
+
+    /** Stand-in accessor: the data slots, in the order they were added. */
+    public List<DataSlot> dataSlots() { return dataSlots; }
+
+    /** setData: the client's menu takes a data slot's value from the server. */
+    public void m_7511_(int id, int value) { dataSlots.get(id).m_6422_(value); }
 
     public Slot m_38853_(int index) { return f_38839_.get(index); }
 

@@ -2,6 +2,17 @@
 package net.minecraft.world.inventory;
 
 public abstract class DataSlot {
+    /** forContainer: the slot reads and writes one index of the container data. */
+    public static DataSlot m_39401_(ContainerData data, int index) {
+        return new DataSlot() {
+            @Override
+            public int m_6501_() { return data.m_6413_(index); }
+
+            @Override
+            public void m_6422_(int value) { data.m_8050_(index, value); }
+        };
+    }
+
     public static DataSlot m_39406_() {
         return new DataSlot() {
             private int value;

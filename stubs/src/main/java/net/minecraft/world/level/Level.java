@@ -117,7 +117,7 @@ public abstract class Level implements LevelAccessor {
         if (ticker != null) tickers.put(pos, ticker); else tickers.remove(pos);
     }
 
-    /** sendBlockUpdated: no clients to send to. */
+    /** sendBlockUpdated: a client level sends nothing; ServerLevel hands the block entity to the client. */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) { }
 
     @Override public int m_141937_() { return -64; }
