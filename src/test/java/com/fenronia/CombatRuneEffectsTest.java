@@ -41,8 +41,8 @@ class CombatRuneEffectsTest {
 
         player.m_5706_(spider);
 
-        // attack damage 1.5 (the attribute modifier), x1.5 on a sword, x1.15 on an arthropod
-        float dealt = 1.5f * 1.5f * 1.15f;
+        // attack damage 1.5 (the attribute modifier, not applied again for a sword), x1.15 on an arthropod
+        float dealt = 1.5f * 1.15f;
         assertEquals(spider.m_21233_() - dealt, spider.m_21223_(), 1e-4);
         assertEquals(10.0f + dealt * 0.2f, player.m_21223_(), 1e-4);
         assertTrue(spider.m_21023_(MobEffects.f_19597_));
@@ -72,6 +72,13 @@ class CombatRuneEffectsTest {
         assertEquals(1, injector.m_41783_().m_128451_("deepsky_last_stand_cooldown"));
 
         Host.tick(61); // past the resistance the save gives
+        // a player the server holds no cooldown for, as after a restart, wearing that injector: its saved cooldown holds
+        ServerPlayer relogged = Host.joinPlayer("Relogged" + player.m_6302_());
+        TestSupport.wear(relogged, injector.m_41777_());
+        Host.tick();
+        relogged.m_6469_(relogged.m_269291_().m_269264_(), 100.0f);
+        assertTrue(relogged.m_21224_());
+
         ((ServerLevel) player.m_9236_()).setGameTime(18000);
         player.m_6469_(player.m_269291_().m_269264_(), 100.0f);
         assertTrue(player.m_21224_());

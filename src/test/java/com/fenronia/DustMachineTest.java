@@ -31,6 +31,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.energy.EnergyStorage;
+import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.items.ItemStackHandler;
@@ -112,7 +113,7 @@ class DustMachineTest {
     }
 
     @Test
-    void anEmptyBucketTakesWaterOutAndWaterBesideTheMachineFillsIt() {
+    void bucketsMoveOnlyWholeBucketsAndWaterBesideTheMachineFillsIt() {
         ServerPlayer player = TestSupport.newPlayer();
         DustMachineBlockEntity machine = placeMachine(player);
         machine.getWaterTank().fill(new FluidStack(net.minecraft.world.level.material.Fluids.f_76193_, 1500), IFluidHandler.FluidAction.EXECUTE);
@@ -120,6 +121,11 @@ class DustMachineTest {
 
         use(player, MACHINE, Direction.UP);
         assertEquals(500, machine.getWaterTank().getFluidAmount());
+        assertSame(Items.f_42447_, player.m_21205_().m_41720_());
+
+        machine.getWaterTank().fill(new FluidStack(net.minecraft.world.level.material.Fluids.f_76193_, 9000), IFluidHandler.FluidAction.EXECUTE);
+        use(player, MACHINE, Direction.UP); // 500 mB of room: the bucket stays full
+        assertEquals(9500, machine.getWaterTank().getFluidAmount());
         assertSame(Items.f_42447_, player.m_21205_().m_41720_());
 
         player.m_9236_().m_7731_(MACHINE.m_121945_(Direction.EAST), Blocks.f_49990_.m_49966_(), 3);
@@ -160,12 +166,10 @@ class DustMachineTest {
     @Test
     void anOldSingleSlotSaveMovesItsDustToTheRightSlot() {
         TestSupport.newWorld();
-        CompoundTag oldSlot = new ItemStack(ModItems.SKY_DUST.get(), 7).m_41739_(new CompoundTag());
-        CompoundTag inventory = new CompoundTag();
-        inventory.m_128405_("Size", 1);
-        inventory.m_128365_("0", oldSlot);
+        ItemStackHandler oldInventory = new ItemStackHandler(1);
+        oldInventory.setStackInSlot(0, new ItemStack(ModItems.SKY_DUST.get(), 7));
         CompoundTag save = new CompoundTag();
-        save.m_128365_("inventory", inventory);
+        save.m_128365_("inventory", oldInventory.serializeNBT());
         DustMachineBlockEntity machine = new DustMachineBlockEntity(MACHINE, ModBlocks.DUST_MACHINE.get().m_49966_());
 
         machine.m_142466_(save);
@@ -179,7 +183,7 @@ class DustMachineTest {
     @Test
     void theOpenedScreensDrawTheWaterPouredInAndTheTotalFlushedAfterATick() {
         ServerPlayer player = TestSupport.newPlayer();
-        placeMachine(player);
+        DustMachineBlockEntity machine = placeMachine(player);
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         use(player, MACHINE, Direction.UP);
         DustMachineScreen machineScreen = assertInstanceOf(DustMachineScreen.class, Minecraft.m_91087_().f_91080_);
@@ -192,6 +196,10 @@ class DustMachineTest {
         machineScreen.m_88315_(graphics, 0, 0, 0.0f);
         // 1000 of 10000 mB: the bottom 5 of the tank's 52 rows
         assertTrue(graphics.fills.contains(new GuiGraphics.Fill(8, 16 + 47, 24, 68, 0xFF3F76E4)), graphics.fills.toString());
+        IEnergyStorage energy = machine.getCapability(ForgeCapabilities.ENERGY, null).resolve().orElseThrow();
+        for (int i = 0; i < 14; i++) energy.receiveEnergy(3000, false);
+        Host.tick(); // 42000 FE: its low half does not fit in a signed short
+        assertEquals(42000, ((DustMachineMenu) machineScreen.m_6262_()).getEnergyStored());
 
         BlockPos toiletPos = MACHINE.m_7918_(3, 0, 0);
         player.m_9236_().m_7731_(toiletPos, ModBlocks.GOLDEN_TOILET.get().m_49966_(), 3);

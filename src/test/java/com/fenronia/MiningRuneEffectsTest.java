@@ -22,6 +22,7 @@ import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
@@ -30,12 +31,25 @@ class MiningRuneEffectsTest {
     private static final BlockPos POS = new BlockPos(3, 64, 0);
     private static final Block ORE = new Block(BlockBehaviour.Properties.m_284310_());
     private static final Item ORE_ITEM = new BlockItem(ORE, new Item.Properties());
+    private static final Block HARD_ORE = new Block(BlockBehaviour.Properties.m_284310_().m_60999_());
+    private static final Item HARD_ORE_ITEM = new BlockItem(HARD_ORE, new Item.Properties());
+    // A pickaxe: the right tool for every block.
+    private static final Item PICKAXE = new Item(new Item.Properties().m_41503_(100)) {
+        @Override
+        public boolean m_8096_(BlockState state) {
+            return true;
+        }
+    };
 
     // Breaks an iron ore block that smelts into an iron ingot and returns what dropped.
     private static List<ItemStack> breakOre(ServerPlayer player) {
+        return breakOre(player, ORE, ORE_ITEM);
+    }
+
+    private static List<ItemStack> breakOre(ServerPlayer player, Block ore, Item oreItem) {
         ServerLevel level = (ServerLevel) player.m_9236_();
-        level.m_7465_().addRecipe(new SmeltingRecipe(new ResourceLocation("minecraft", "iron_ingot"), ORE_ITEM, new ItemStack(Items.f_42416_)));
-        level.m_7731_(POS, ORE.m_49966_(), 3);
+        level.m_7465_().addRecipe(new SmeltingRecipe(new ResourceLocation("minecraft", "iron_ingot"), oreItem, new ItemStack(Items.f_42416_)));
+        level.m_7731_(POS, ore.m_49966_(), 3);
         player.f_8941_.m_9280_(POS);
         List<ItemStack> drops = level.m_45976_(ItemEntity.class, new AABB(POS).m_82400_(1.0)).stream().map(ItemEntity::m_32055_).toList();
         level.m_45976_(ItemEntity.class, new AABB(POS).m_82400_(1.0)).forEach(ItemEntity::m_146870_);
@@ -53,6 +67,19 @@ class MiningRuneEffectsTest {
         assertSame(Items.f_42416_, drops.get(0).m_41720_());
         assertTrue(drops.get(0).m_41613_() >= 2, "lucky vein multiplies the smelted drop");
         assertTrue(player.m_9236_().m_8055_(POS).m_60713_(Blocks.f_50016_));
+    }
+
+    @Test
+    void thermalSmeltLeavesAnOreThatNeedsAToolToTheHandAndWearsTheRightTool() {
+        ServerPlayer player = TestSupport.playerWithRunes(TestSupport.rune("thermal_smelt_rune", "legendary"));
+
+        assertTrue(breakOre(player, HARD_ORE, HARD_ORE_ITEM).isEmpty());
+
+        ItemStack pickaxe = new ItemStack(PICKAXE);
+        player.m_21008_(InteractionHand.MAIN_HAND, pickaxe);
+        List<ItemStack> drops = breakOre(player, HARD_ORE, HARD_ORE_ITEM);
+        assertSame(Items.f_42416_, drops.get(0).m_41720_());
+        assertEquals(1, pickaxe.m_41773_());
     }
 
     @Test

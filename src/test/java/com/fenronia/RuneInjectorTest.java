@@ -81,6 +81,13 @@ class RuneInjectorTest {
         assertFalse(curios.equip("rune_injector", 0, new ItemStack(TestSupport.rune("vital_surge_rune", "rare"))));
         assertTrue(curios.equip("rune_injector", 0, new ItemStack(ModItems.RUNE_INJECTOR_T1.get())));
         assertTrue(curios.findFirstCurio(ModItems.RUNE_INJECTOR_T1.get()).isPresent());
+
+        // each injector keeps its own runes, so two empty ones never share a stack
+        for (Item tier : new Item[] {ModItems.RUNE_INJECTOR_T1.get(), ModItems.RUNE_INJECTOR_T2.get(), ModItems.RUNE_INJECTOR_T3.get()}) {
+            player.m_150109_().m_36054_(new ItemStack(tier));
+            player.m_150109_().m_36054_(new ItemStack(tier));
+        }
+        for (int slot = 0; slot < 6; slot++) assertEquals(1, player.m_150109_().m_8020_(slot).m_41613_());
     }
 
     @Test

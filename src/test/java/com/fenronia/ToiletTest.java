@@ -99,6 +99,14 @@ class ToiletTest {
         GoldenToiletBlockEntity restored = (GoldenToiletBlockEntity) level.m_7702_(TOILET);
         assertEquals(10, restored.getTotal());
         assertEquals(5, restored.countGoldenPoop());
+
+        // a copy that takes each update tag loses the poop the flush took
+        GoldenToiletBlockEntity copy = new GoldenToiletBlockEntity(TOILET, restored.m_58900_());
+        copy.handleUpdateTag(restored.m_5995_());
+        restored.flushGoldenPoop(1024);
+        copy.handleUpdateTag(restored.m_5995_());
+        assertEquals(0, copy.countGoldenPoop());
+        assertEquals(15, copy.getTotal());
     }
 
     @Test

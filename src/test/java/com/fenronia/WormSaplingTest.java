@@ -55,6 +55,11 @@ class WormSaplingTest {
 
         assertEquals(ModBlocks.DEEP_SAPLING.get(), useWorm(player, ModItems.DEEP_WORM.get(), pos));
         assertEquals(1, player.m_21205_().m_41613_());
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.DEEP_LOG.get()));
+        player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.m_82512_(pos.m_121945_(Direction.EAST)), Direction.UP, pos.m_121945_(Direction.EAST), false));
+        assertEquals(ModBlocks.DEEP_LOG.get(), player.m_9236_().m_8055_(pos.m_121945_(Direction.EAST)).m_60734_());
+        assertTrue(drops(player, pos).isEmpty(), "a log placed beside the sapling gives no worm");
 
         player.m_9236_().m_7731_(pos, ModBlocks.DEEP_LOG.get().m_49966_(), 3);
         Host.tick(3);

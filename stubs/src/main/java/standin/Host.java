@@ -292,7 +292,10 @@ public final class Host {
         sendMenus();
     }
 
-    /** Each server player's open menu goes to the client player's open menu of the same player and window id. */
+    /**
+     * Each server player's open menu goes to the client player's open menu of the same player and window id; a data
+     * slot's value travels as a short, as in the game's packet.
+     */
     private static void sendMenus() {
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
         if (local == null || local.f_36096_ == null) return;
@@ -302,7 +305,7 @@ public final class Host {
                 AbstractContainerMenu menu = player.f_36096_;
                 if (menu == null || !player.m_20148_().equals(local.m_20148_()) || menu.f_38840_ != clientMenu.f_38840_) continue;
                 for (int i = 0; i < Math.min(menu.dataSlots().size(), clientMenu.dataSlots().size()); i++) {
-                    clientMenu.m_7511_(i, menu.dataSlots().get(i).m_6501_());
+                    clientMenu.m_7511_(i, (short) menu.dataSlots().get(i).m_6501_());
                 }
                 for (int i = 0; i < Math.min(menu.f_38839_.size(), clientMenu.f_38839_.size()); i++) {
                     clientMenu.m_38853_(i).m_5852_(menu.m_38853_(i).m_7993_().m_41777_());

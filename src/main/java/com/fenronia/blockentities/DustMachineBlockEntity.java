@@ -140,7 +140,7 @@ public class DustMachineBlockEntity extends BlockEntity implements MenuProvider 
              if (size == 1) {
                  // Ancienne sauvegarde détectée (slot unique)
                  // On récupère l'item de l'ancien slot 0
-               CompoundTag oldSlot = inventoryTag.m_128469_("0");
+               CompoundTag oldSlot = inventoryTag.m_128437_("Items", 10).m_128728_(0);
                 if (!oldSlot.m_128456_()) {
                     net.minecraft.world.item.ItemStack oldStack = net.minecraft.world.item.ItemStack.m_41712_(oldSlot);
                     if (oldStack.m_150930_(ModItems.DEEP_DUST.get())) {

@@ -264,6 +264,7 @@ public class GoldenToiletBlockEntity extends BlockEntity {
     @Override
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
+        items.clear();
         ContainerHelper.m_18980_(tag, items);
         if (tag.m_128441_("total")) {
             total = tag.m_128451_("total");

@@ -103,9 +103,10 @@ public class DustMachineBlock extends Block implements EntityBlock {
                     // Gestion manuelle des seaux
                     if (heldItem.m_41720_() instanceof BucketItem bucketItem) {
                         if (bucketItem.getFluid() == Fluids.f_76193_) {
-                            // Remplir la machine avec de l'eau
-                            int filled = fluidHandler.fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
-                            if (filled > 0) {
+                            // Remplir la machine avec de l'eau, seulement si le seau entier y tient
+                            int filled = fluidHandler.fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.SIMULATE);
+                            if (filled >= 1000) {
+                                fluidHandler.fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
                                 if (!player.m_150110_().f_35937_) {
                                     heldItem.m_41774_(1);
                                     if (heldItem.m_41619_()) {

@@ -1637,10 +1637,7 @@ public class RuneEffectsHandler {
                 float originalDamage = event.getAmount();
                 ItemStack weapon = attacker.m_21205_();
 
-                if (effects.containsKey("attack_damage") && weapon.m_41720_() instanceof net.minecraft.world.item.SwordItem) {
-                    double bonus = effects.get("attack_damage") / 100.0;
-                    event.setAmount((float) (originalDamage * (1.0 + bonus)));
-                }
+                // The kinetic blade bonus ("attack_damage") is the attack damage attribute modifier; it is not added again here.
 
                 if (effects.containsKey("axe_damage") && weapon.m_41720_() instanceof net.minecraft.world.item.AxeItem) {
                     double bonus = effects.get("axe_damage") / 100.0;
@@ -2043,9 +2040,7 @@ public class RuneEffectsHandler {
 
         if (defianceValue < 0) {
             int currentTick = (int) player.m_9236_().m_46467_();
-            Integer lastTrigger = PLAYER_LAST_STAND_COOLDOWN.get(player.m_20148_());
-
-            if (lastTrigger == null || (currentTick - lastTrigger) >= 18000) {
+            if (getLastStandCooldownRemaining(player, currentTick) == 0) {
                 shouldSurvive = true;
                 PLAYER_LAST_STAND_COOLDOWN.put(player.m_20148_(), currentTick);
 
@@ -2234,7 +2229,7 @@ public class RuneEffectsHandler {
         net.minecraft.world.level.block.state.BlockState blockState = event.getState();
         ItemStack blockItem = new ItemStack(blockState.m_60734_().m_5456_());
 
-        if (blockItem.m_41619_()) {
+        if (blockItem.m_41619_() || !player.m_36298_(blockState)) {
             return;
         }
 
@@ -2352,6 +2347,7 @@ public class RuneEffectsHandler {
         net.minecraft.core.BlockPos pos = event.getPos();
         net.minecraft.world.level.block.Block block = blockState.m_60734_();
         level.m_7471_(pos, false);
+        if (!player.m_7500_()) player.m_21205_().m_41686_(level, blockState, pos, player);
 
         net.minecraft.world.entity.item.ItemEntity itemEntity = new net.minecraft.world.entity.item.ItemEntity(
                 level,

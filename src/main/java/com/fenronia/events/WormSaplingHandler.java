@@ -113,6 +113,7 @@ public class WormSaplingHandler {
         if (state.m_60713_(ModBlocks.DEEP_SAPLING.get()) || state.m_60713_(ModBlocks.SKY_SAPLING.get())) {
             // Drop the worm if the tracked position has already become a log
             checkAndDropWorm(level, pos);
+            TRANSFORMED_SAPLINGS.remove(pos);
         }
     }
 
@@ -130,7 +131,8 @@ public class WormSaplingHandler {
                 for (int dy = -1; dy <= 1; dy++) {
                     for (int dz = -1; dz <= 1; dz++) {
                         BlockPos checkPos = pos.m_7918_(dx, dy, dz);
-                        if (TRANSFORMED_SAPLINGS.containsKey(checkPos)) {
+                        if (TRANSFORMED_SAPLINGS.containsKey(checkPos) && !level.m_8055_(checkPos).m_60713_(ModBlocks.DEEP_SAPLING.get())
+                                && !level.m_8055_(checkPos).m_60713_(ModBlocks.SKY_SAPLING.get())) {
                             ItemStack worm = TRANSFORMED_SAPLINGS.remove(checkPos);
                             dropWorm(level, checkPos, worm);
                             return;

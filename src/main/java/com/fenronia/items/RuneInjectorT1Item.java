@@ -28,8 +28,8 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 // Item class for Rune Injector T1, implementing Curios API support.
 public class RuneInjectorT1Item extends Item implements ICurioItem {
     public RuneInjectorT1Item() {
-        // Sets max stack size to 64 and rarity to COMMON.
-        super(new Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+        // Sets max stack size to 1 (each injector keeps its own runes) and rarity to COMMON.
+        super(new Properties().m_41487_(1).m_41497_(Rarity.COMMON));
     }
 
     // Initializes Forge capabilities for storing rune data.

@@ -28,8 +28,8 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 // Item class for Rune Injector T2, implementing Curios API support.
 public class RuneInjectorT2Item extends Item implements ICurioItem {
     public RuneInjectorT2Item() {
-        // Sets max stack size to 64 and rarity to UNCOMMON.
-        super(new Properties().m_41487_(64).m_41497_(Rarity.UNCOMMON));
+        // Sets max stack size to 1 (each injector keeps its own runes) and rarity to UNCOMMON.
+        super(new Properties().m_41487_(1).m_41497_(Rarity.UNCOMMON));
     }
 
     // Initializes Forge capabilities for storing rune data.

@@ -36,11 +36,11 @@ public class DustMachineMenu extends PlayerSlotsMenu {
     }
 
     public int getEnergyStored() {
-        return data.m_6413_(0) | data.m_6413_(1) << 16;
+        return data.m_6413_(0) & 0xFFFF | data.m_6413_(1) << 16;
     }
 
     public int getWaterAmount() {
-        return data.m_6413_(2) | data.m_6413_(3) << 16;
+        return data.m_6413_(2) & 0xFFFF | data.m_6413_(3) << 16;
     }
 
     public int getProcessTime() {

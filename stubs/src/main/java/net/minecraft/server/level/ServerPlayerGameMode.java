@@ -26,7 +26,8 @@ public class ServerPlayerGameMode {
 
     public ServerPlayerGameMode(ServerPlayer player) { this.f_9245_ = player; }
 
-    // destroyBlock: BreakEvent (cancel -> false); else the block goes, the tool wears, the drops spawn.
+    // destroyBlock: BreakEvent (cancel -> false); else the block goes, the tool wears, the drops spawn if the tool
+    // is right for the block.
     public boolean m_9280_(BlockPos pos) {
         ServerLevel level = f_9245_.m_284548_();
         BlockState state = level.m_8055_(pos);
@@ -37,7 +38,8 @@ public class ServerPlayerGameMode {
         block.m_5707_(level, pos, state, f_9245_);
         level.m_7471_(pos, false);
         if (f_9245_.m_7500_()) return true;
-        if (!tool.m_41619_() && tool.m_41763_()) tool.m_41721_(tool.m_41773_() + 1);
+        tool.m_41686_(level, state, pos, f_9245_);
+        if (!f_9245_.m_36298_(state)) return true;
         List<ItemStack> drops = block.m_49635_(state, new LootParams.Builder(level)
                 .m_287286_(LootContextParams.f_81463_, tool)
                 .m_287289_(LootContextParams.f_81455_, f_9245_)

@@ -16,6 +16,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -51,6 +52,9 @@ public class Item implements ItemLike {
     public int m_41459_() { return maxStackSize; }
 
     public boolean m_41465_() { return maxDamage > 0; }
+
+    /** isCorrectToolForDrops: a plain item is the right tool for no block. */
+    public boolean m_8096_(BlockState state) { return false; }
 
     public Rarity m_41460_(ItemStack stack) { return rarity; }
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -15,6 +16,8 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -131,6 +134,14 @@ public final class ItemStack implements ICapabilityProvider {
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
 
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
+
+    /** mineBlock: a tool that can take damage wears by one. */
+    public void m_41686_(Level level, BlockState state, BlockPos pos, Player player) {
+        if (m_41763_()) m_41721_(m_41773_() + 1);
+    }
+
+    /** isCorrectToolForDrops */
+    public boolean m_41735_(BlockState state) { return !m_41619_() && item.m_8096_(state); }
 
     // ---- comparison ----
 

@@ -18,6 +18,7 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -58,6 +59,8 @@ public abstract class Player extends LivingEntity {
     public FoodData m_36324_() { return foodData; }
     public Scoreboard m_36329_() { return m_9236_().m_6188_(); }
     public boolean m_7500_() { return abilities.f_35937_; }
+    /** hasCorrectToolForDrops: the block asks for no tool, or the selected item is the right one. */
+    public boolean m_36298_(BlockState state) { return !state.m_60834_() || inventory.m_36056_().m_41735_(state); }
     public boolean m_36341_() { return m_6144_(); }
 
     @Override

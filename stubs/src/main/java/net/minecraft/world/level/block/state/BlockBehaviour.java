@@ -61,6 +61,7 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         boolean hasCollision = true;
+        boolean requiresCorrectToolForDrops;
 
         private Properties() { }
 
@@ -71,11 +72,12 @@ public abstract class BlockBehaviour {
         public static Properties m_60926_(BlockBehaviour block) {
             Properties p = new Properties();
             p.hasCollision = block.f_60439_.hasCollision;
+            p.requiresCorrectToolForDrops = block.f_60439_.requiresCorrectToolForDrops;
             return p;
         }
 
-        // Only collision is kept: nothing in the stand-in reads the map colour, strength, ticking, occlusion,
-        // spawning, suffocation, view blocking, sound, instrument or tool requirement.
+        // Only collision and the tool requirement are kept: nothing in the stand-in reads the map colour, strength,
+        // ticking, occlusion, spawning, suffocation, view blocking, sound or instrument.
         public Properties m_284180_(MapColor color) { return this; }
         public Properties m_60978_(float strength) { return this; }
         public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
@@ -87,7 +89,8 @@ public abstract class BlockBehaviour {
         public Properties m_60960_(StatePredicate p) { return this; }
         public Properties m_60971_(StatePredicate p) { return this; }
         public Properties m_60918_(SoundType sound) { return this; }
-        public Properties m_60999_() { return this; }
+        /** requiresCorrectToolForDrops */
+        public Properties m_60999_() { requiresCorrectToolForDrops = true; return this; }
         public Properties m_280658_(NoteBlockInstrument instrument) { return this; }
     }
 

@@ -32,6 +32,8 @@ public class BlockState {
     public Block m_60734_() { return owner; }
     public boolean m_60713_(Block block) { return owner == block; }
     public boolean m_60795_() { return owner instanceof AirBlock; }
+    /** requiresCorrectToolForDrops */
+    public boolean m_60834_() { return owner.f_60439_.requiresCorrectToolForDrops; }
 
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
