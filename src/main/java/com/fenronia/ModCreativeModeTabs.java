@@ -9,7 +9,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -18,23 +17,23 @@ public class ModCreativeModeTabs {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
             DeferredRegister.create(Registries.f_279569_, "deepsky");
 
-    public static final RegistryObject<CreativeModeTab> DEEPSKY_TAB = CREATIVE_MODE_TABS.register("deepsky_tab", () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack((ItemLike)ModItems.RUNE_INJECTOR_T3.get())).m_257941_(Component.m_237115_("itemGroup.deepsky")).m_257501_((parameters, output) -> {
-        output.m_246326_((ItemLike)ModItems.RUNE_INJECTOR_T1.get());
-        output.m_246326_((ItemLike)ModItems.RUNE_INJECTOR_T2.get());
-        output.m_246326_((ItemLike)ModItems.RUNE_INJECTOR_T3.get());
-        output.m_246326_((ItemLike)ModItems.GOLDEN_POOP.get());
-        output.m_246326_((ItemLike)ModItems.RUNE_BAG.get());
-        output.m_246326_((ItemLike)ModItems.RUNE_BAG_FRAGMENT.get());
-        output.m_246326_((ItemLike)ModItems.DEEP_DUST.get());
-        output.m_246326_((ItemLike)ModItems.SKY_DUST.get());
-        output.m_246326_((ItemLike)ModItems.DEEP_WORM.get());
-        output.m_246326_((ItemLike)ModItems.SKY_WORM.get());
-        output.m_246326_((ItemLike)ModItems.DEEP_LOG.get());
-        output.m_246326_((ItemLike)ModItems.SKY_LOG.get());
-        output.m_246326_((ItemLike)ModItems.DEEP_LEAVES.get());
-        output.m_246326_((ItemLike)ModItems.SKY_LEAVES.get());
-        output.m_246326_((ItemLike)ModItems.DEEP_SAPLING.get());
-        output.m_246326_((ItemLike)ModItems.SKY_SAPLING.get());
+    public static final RegistryObject<CreativeModeTab> DEEPSKY_TAB = CREATIVE_MODE_TABS.register("deepsky_tab", () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack(ModItems.RUNE_INJECTOR_T3.get())).m_257941_(Component.m_237115_("itemGroup.deepsky")).m_257501_((parameters, output) -> {
+        output.m_246326_(ModItems.RUNE_INJECTOR_T1.get());
+        output.m_246326_(ModItems.RUNE_INJECTOR_T2.get());
+        output.m_246326_(ModItems.RUNE_INJECTOR_T3.get());
+        output.m_246326_(ModItems.GOLDEN_POOP.get());
+        output.m_246326_(ModItems.RUNE_BAG.get());
+        output.m_246326_(ModItems.RUNE_BAG_FRAGMENT.get());
+        output.m_246326_(ModItems.DEEP_DUST.get());
+        output.m_246326_(ModItems.SKY_DUST.get());
+        output.m_246326_(ModItems.DEEP_WORM.get());
+        output.m_246326_(ModItems.SKY_WORM.get());
+        output.m_246326_(ModItems.DEEP_LOG.get());
+        output.m_246326_(ModItems.SKY_LOG.get());
+        output.m_246326_(ModItems.DEEP_LEAVES.get());
+        output.m_246326_(ModItems.SKY_LEAVES.get());
+        output.m_246326_(ModItems.DEEP_SAPLING.get());
+        output.m_246326_(ModItems.SKY_SAPLING.get());
         output.m_246326_(ModItems.DUST_MACHINE.get());
         
         // Ajouter le Golden Toilet si l'item existe
