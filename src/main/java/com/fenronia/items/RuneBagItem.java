@@ -33,17 +33,17 @@ public class RuneBagItem extends Item {
             String selectedTier = selectRandomTier(world.m_213780_());
             
             // Gets runes of the selected tier.
-            List<RegistryObject<Item>> uncommonRunes = ModRunes.getRunesByTier(selectedTier);
+            List<RegistryObject<Item>> tierRunes = ModRunes.getRunesByTier(selectedTier);
             
             // Filters out the Legendary poop rune.
-            uncommonRunes = uncommonRunes.stream()
+            tierRunes = tierRunes.stream()
                 .filter(rune -> !rune.getId().m_135815_().equals("golden_poop_rune_legendary"))
                 .collect(Collectors.toList());
             
-            if (!uncommonRunes.isEmpty()) {
+            if (!tierRunes.isEmpty()) {
                 // Selects a random rune from the filtered list.
                 var random = world.m_213780_();
-                var selectedRune = uncommonRunes.get(random.m_188503_(uncommonRunes.size()));
+                var selectedRune = tierRunes.get(random.m_188503_(tierRunes.size()));
                 
                 // Gives item to player.
                 if (selectedRune != null && selectedRune.isPresent()) {
