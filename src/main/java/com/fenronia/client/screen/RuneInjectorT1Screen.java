@@ -25,7 +25,7 @@ public class RuneInjectorT1Screen extends AbstractContainerScreen<RuneInjectorT1
         RenderSystem.setShaderTexture(0, BG);
         int x = (this.f_96543_ - this.f_97726_) / 2;
         int y = (this.f_96544_ - this.f_97727_) / 2;
-        graphics.m_280163_(BG, x, y, 0, 0, this.f_97726_, this.f_97727_, 176, 166);
+        graphics.m_280163_(BG, x, y, 0, 0, this.f_97726_, this.f_97727_, GUI_W, GUI_H);
     }
 
     @Override
